@@ -1,0 +1,23 @@
+package net.ralvazo.init;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.world.GameRules;
+
+class GameRuleInitTest {
+	@Test
+	void bothLaserRulesExistTrueAndCanBeTurnedOff() {
+		GameRuleInit.init();
+		GameRules rules = new GameRules();
+		assertTrue(rules.func_223586_b(GameRuleInit.DO_LASER_DAMAGE));
+		assertTrue(rules.func_223586_b(GameRuleInit.DO_LASER_ITEM_BURNING));
+
+		rules.func_223585_a(GameRuleInit.DO_LASER_DAMAGE).func_223570_a(false, null);
+		assertFalse(rules.func_223586_b(GameRuleInit.DO_LASER_DAMAGE));
+		assertTrue(rules.func_223586_b(GameRuleInit.DO_LASER_ITEM_BURNING));
+		assertTrue(new GameRules().func_223586_b(GameRuleInit.DO_LASER_DAMAGE));
+	}
+}

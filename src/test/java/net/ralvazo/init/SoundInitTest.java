@@ -1,0 +1,41 @@
+package net.ralvazo.init;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.RegistryObject;
+import net.minecraftforge.registries.ForgeRegistries;
+
+class SoundInitTest {
+	@Test
+	void everySoundIsRegisteredUnderItsKeyAndDefinedInSoundsJson() throws Exception {
+		IEventBus bus = new EventBus();
+		SoundInit.SOUND_EVENTS.register(bus);
+		ModLoader.fireRegistryEvents(Collections.singletonList(bus));
+		String sounds = new String(Files.readAllBytes(Paths.get(getClass().getResource("/assets/glacier/sounds.json").toURI())), StandardCharsets.UTF_8);
+
+		assertEquals(10, SoundInit.SOUND_EVENTS.getEntries().size());
+		for (RegistryObject<SoundEvent> sound : SoundInit.SOUND_EVENTS.getEntries()) {
+			ResourceLocation id = sound.getId();
+			assertEquals("glacier", id.func_110624_b());
+			assertSame(sound.get(), ForgeRegistries.SOUND_EVENTS.getValue(id));
+			assertEquals(id, sound.get().func_187503_a());
+			assertTrue(sounds.contains("\"" + id.func_110623_a() + "\": {"), id + " in sounds.json");
+		}
+		assertEquals("laser/node_music", SoundInit.LASER_NODE_MUSIC.get().func_187503_a().func_110623_a());
+		assertEquals("cube.uwu", SoundInit.UWU.get().func_187503_a().func_110623_a());
+	}
+}

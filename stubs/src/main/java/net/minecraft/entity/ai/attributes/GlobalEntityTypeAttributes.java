@@ -1,0 +1,20 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.entity.EntityType;
+
+/** The attributes of each living entity type, filled from EntityAttributeCreationEvent. */
+public class GlobalEntityTypeAttributes {
+	public static final Map<EntityType<?>, AttributeModifierMap> ATTRIBUTES = new HashMap<>();
+
+	public static AttributeModifierMap func_233835_a_(EntityType<?> type) {
+		return ATTRIBUTES.get(type);
+	}
+
+	public static boolean func_233837_b_(EntityType<?> type) {
+		return ATTRIBUTES.containsKey(type);
+	}
+}

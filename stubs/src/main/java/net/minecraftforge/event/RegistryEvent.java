@@ -1,0 +1,31 @@
+// Stand-in for Forge, which no reachable registry serves: only the members this project calls.
+package net.minecraftforge.event;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.eventbus.api.GenericEvent;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+public class RegistryEvent<T extends IForgeRegistryEntry<T>> extends GenericEvent<T> {
+	RegistryEvent(Class<T> type) {
+		super(type);
+	}
+
+	/** Fired once per registry on every mod bus; its generic type is the registry's super type. */
+	public static class Register<T extends IForgeRegistryEntry<T>> extends RegistryEvent<T> {
+		private final IForgeRegistry<T> registry;
+
+		public Register(IForgeRegistry<T> registry) {
+			super(registry.getRegistrySuperType());
+			this.registry = registry;
+		}
+
+		public IForgeRegistry<T> getRegistry() {
+			return registry;
+		}
+
+		public ResourceLocation getName() {
+			return registry.getRegistryName();
+		}
+	}
+}
