@@ -1,7 +1,94 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.block;
 
-import net.minecraftforge.registries.ForgeRegistryEntry;
+import java.util.List;
 
-public class Block extends ForgeRegistryEntry<Block> {
+import javax.annotation.Nullable;
+
+import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.state.StateContainer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.IItemProvider;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.World;
+
+public class Block extends AbstractBlock implements IItemProvider {
+	protected final StateContainer<Block, BlockState> field_176227_L;
+	private BlockState defaultState;
+
+	public Block(AbstractBlock.Properties properties) {
+		super(properties);
+		StateContainer.Builder<Block, BlockState> builder = new StateContainer.Builder<>(this);
+		func_206840_a(builder);
+		field_176227_L = builder.create(BlockState::new);
+		func_180632_j(field_176227_L.func_177621_b());
+	}
+
+	/** A box in sixteenths of a block. */
+	public static VoxelShape func_208617_a(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return VoxelShapes.func_197873_a(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D);
+	}
+
+	protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+	}
+
+	public StateContainer<Block, BlockState> func_176194_O() {
+		return field_176227_L;
+	}
+
+	public final BlockState func_176223_P() {
+		return defaultState;
+	}
+
+	protected final void func_180632_j(BlockState state) {
+		defaultState = state;
+	}
+
+	@Nullable
+	public BlockState func_196258_a(BlockItemUseContext context) {
+		return func_176223_P();
+	}
+
+	public void func_180633_a(World world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+	}
+
+	public void func_190948_a(ItemStack stack, @Nullable IBlockReader world, List<ITextComponent> tooltip, ITooltipFlag flag) {
+	}
+
+	@Override
+	public Item func_199767_j() {
+		return Item.field_179220_a.getOrDefault(this, Items.field_190931_a);
+	}
+
+	public String func_149739_a() {
+		return "block." + getRegistryName().func_110624_b() + "." + getRegistryName().func_110623_a().replace('/', '.');
+	}
+
+	/** Forge: whether this state carries a tile entity. */
+	public boolean hasTileEntity(BlockState state) {
+		return false;
+	}
+
+	@Nullable
+	public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+		return null;
+	}
+
+	public boolean isAir(BlockState state, IBlockReader world, BlockPos pos) {
+		return state.func_185904_a() == net.minecraft.block.material.Material.field_151579_a;
+	}
+
+	@Override
+	public String toString() {
+		return "Block{" + getRegistryName() + "}";
+	}
 }

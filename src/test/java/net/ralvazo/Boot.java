@@ -1,0 +1,112 @@
+package net.ralvazo;
+
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.bridazo.common.sorted.cube.Cube;
+import net.minecraft.block.Blocks;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.IItemProvider;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoader;
+import net.ralvazo.event.BaseStorageCubeDyeEventHandler;
+import net.ralvazo.init.BlockInit;
+import net.ralvazo.init.EntityInit;
+import net.ralvazo.init.ItemInit;
+import net.ralvazo.init.SoundInit;
+import net.ralvazo.init.TileEntityTypeInit;
+
+/** Boots the mods once per test JVM, and plays a player in a fresh world. */
+public final class Boot {
+	private static boolean booted;
+
+	private Boot() {
+	}
+
+	/** The base mod through the loader, with glacier's parts joined by hand as Glacier joins them. */
+	public static synchronized void mods() {
+		if (booted) {
+			return;
+		}
+		booted = true;
+		try {
+			ModLoader.load(Collections.singletonList("bridazo"), Dist.DEDICATED_SERVER, Files.createTempDirectory("game"));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		IEventBus glacier = new EventBus();
+		BlockInit.BLOCKS.register(glacier);
+		ItemInit.ITEMS.register(glacier);
+		EntityInit.ENTITIES.register(glacier);
+		TileEntityTypeInit.TILE_ENTITY_TYPES.register(glacier);
+		SoundInit.SOUND_EVENTS.register(glacier);
+		ModLoader.fireRegistryEvents(Collections.singletonList(glacier));
+		EntityInit.ENTITIES.getEntries().forEach(type -> GlobalEntityTypeAttributes.ATTRIBUTES.put(type.get(), Cube.createAttributes().func_233813_a_()));
+		MinecraftForge.EVENT_BUS.register(BaseStorageCubeDyeEventHandler.class);
+	}
+
+	/** A world with a stone floor at y 0, from -16 to 16 on x and z. */
+	public static ServerWorld world() {
+		mods();
+		ServerWorld world = new ServerWorld();
+		for (BlockPos pos : BlockPos.func_191531_b(-16, 0, -16, 16, 0, 16)) {
+			world.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 2);
+		}
+		return world;
+	}
+
+	public static ServerPlayerEntity player(ServerWorld world, double x, double z, float yaw) {
+		ServerPlayerEntity player = new ServerPlayerEntity(world, new GameProfile(UUID.randomUUID(), "Tester"));
+		player.func_70012_b(x, 1.0D, z, yaw, 0.0F);
+		world.func_217376_c(player);
+		return player;
+	}
+
+	public static <T extends Entity> T spawn(World world, EntityType<T> type, double x, double y, double z) {
+		T entity = type.func_200721_a(world);
+		entity.func_70012_b(x, y, z, 0.0F, 0.0F);
+		world.func_217376_c(entity);
+		return entity;
+	}
+
+	public static void hold(ServerPlayerEntity player, IItemProvider item, int count) {
+		player.func_184611_a(Hand.MAIN_HAND, new ItemStack(item, count));
+	}
+
+	/** The player right-clicks the face of the block at pos with what is in the main hand. */
+	public static ActionResultType use(ServerPlayerEntity player, BlockPos pos, Direction face) {
+		Vector3d hit = Vector3d.func_237489_a_(pos).func_178787_e(Vector3d.func_237491_b_(face.func_176730_m()).func_186678_a(0.5D));
+		return player.field_71134_c.func_219441_a(player, player.field_70170_p, player.func_184614_ca(), Hand.MAIN_HAND,
+				new BlockRayTraceResult(hit, face, pos, false));
+	}
+
+	/** Places one of the item against the face of the block at pos, as the player. */
+	public static void place(ServerPlayerEntity player, IItemProvider item, BlockPos pos, Direction face) {
+		hold(player, item, 1);
+		use(player, pos, face);
+	}
+
+	public static void tick(World world, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			world.tick();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.fluid;
+
+import net.minecraft.tags.ITag;
+
+public class FluidState {
+	private final Fluid fluid;
+
+	FluidState(Fluid fluid) {
+		this.fluid = fluid;
+	}
+
+	public Fluid func_206886_c() {
+		return fluid;
+	}
+
+	public boolean func_206888_e() {
+		return fluid == Fluids.field_204541_a;
+	}
+
+	public boolean func_206884_a(ITag<Fluid> tag) {
+		return tag.func_230235_a_(fluid);
+	}
+}

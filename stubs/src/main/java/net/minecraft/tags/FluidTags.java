@@ -1,0 +1,22 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.tags;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.fluid.Fluid;
+import net.minecraft.fluid.Fluids;
+
+public class FluidTags {
+	public static final ITag<Fluid> field_206959_a = new ITag<Fluid>() {
+		@Override
+		public boolean func_230235_a_(Fluid fluid) {
+			return fluid == Fluids.field_204546_a;
+		}
+
+		@Override
+		public List<Fluid> func_230236_b_() {
+			return Collections.singletonList(Fluids.field_204546_a);
+		}
+	};
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.util.math;
+
+import net.minecraft.entity.Entity;
+
+public class EntityRayTraceResult extends RayTraceResult {
+	private final Entity entity;
+
+	public EntityRayTraceResult(Entity entity) {
+		super(entity.func_213303_ch());
+		this.entity = entity;
+	}
+
+	public Entity func_216348_a() {
+		return entity;
+	}
+
+	@Override
+	public Type func_216346_c() {
+		return Type.ENTITY;
+	}
+}
