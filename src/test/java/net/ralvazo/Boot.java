@@ -1,6 +1,11 @@
 package net.ralvazo;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -27,28 +32,41 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ConfigTracker;
+import net.minecraftforge.fml.config.ModConfig;
 import net.ralvazo.event.BaseStorageCubeDyeEventHandler;
 import net.ralvazo.init.BlockInit;
 import net.ralvazo.init.EntityInit;
 import net.ralvazo.init.ItemInit;
 import net.ralvazo.init.SoundInit;
 import net.ralvazo.init.TileEntityTypeInit;
+import net.ralvazo.item.GlacierCubeItem;
+import net.ralvazo.item.GlacierSpawnEggItem;
 
 /** Boots the mods once per test JVM, and plays a player in a fresh world. */
 public final class Boot {
 	private static boolean booted;
+	private static Path gameDir;
 
 	private Boot() {
 	}
 
-	/** The base mod through the loader, with glacier's parts joined by hand as Glacier joins them. */
-	public static synchronized void mods() {
+	public static void mods() {
+		mods(true);
+	}
+
+	/** The base mod (and Pehkui) through the loader, with glacier's parts joined by hand as Glacier joins them. */
+	public static synchronized void mods(boolean pehkui) {
 		if (booted) {
 			return;
 		}
 		booted = true;
+		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, GlacierConfig.CLIENT_SPEC, "glacier-client.toml");
+		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, GlacierConfig.COMMON_SPEC, "glacier-common.toml");
 		try {
-			ModLoader.load(Collections.singletonList("bridazo"), Dist.DEDICATED_SERVER, Files.createTempDirectory("game"));
+			gameDir = Files.createTempDirectory("game");
+			ModLoader.load(pehkui ? Arrays.asList("bridazo", "pehkui") : Collections.singletonList("bridazo"), Dist.CLIENT, gameDir);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -59,8 +77,20 @@ public final class Boot {
 		TileEntityTypeInit.TILE_ENTITY_TYPES.register(glacier);
 		SoundInit.SOUND_EVENTS.register(glacier);
 		ModLoader.fireRegistryEvents(Collections.singletonList(glacier));
+		GlacierCubeItem.register();
+		GlacierSpawnEggItem.register();
 		EntityInit.ENTITIES.getEntries().forEach(type -> GlobalEntityTypeAttributes.ATTRIBUTES.put(type.get(), Cube.createAttributes().func_233813_a_()));
 		MinecraftForge.EVENT_BUS.register(BaseStorageCubeDyeEventHandler.class);
+	}
+
+	/** Turns green mode on or off, through the client config file. */
+	public static void greenMode(boolean on) {
+		try {
+			Files.write(gameDir.resolve("config/glacier-client.toml"), ("makeEverythingGreen = " + on + "\n").getBytes(StandardCharsets.UTF_8));
+			ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** A world with a stone floor at y 0, from -16 to 16 on x and z. */

@@ -129,14 +129,15 @@ public final class GlacierGreenModeClient {
     }
 
     /**
-     * Only four-argument "color" calls are tinted, and only when the first three arguments are all
-     * Float or all Integer. Index 3 is never touched. The clone leaves the caller's array
-     * unchanged.
+     * Only the four-argument colour calls, func_227885_a_ (float) and func_225586_a_ (int), are
+     * tinted, and only when the first three arguments are all Float or all Integer. Index 3 is
+     * never touched. The clone leaves the caller's array unchanged.
      */
     private static Object[] tintColorArguments(Method method, Object[] args) {
         // enabled() is read on every call, so a config change also affects proxies that already
         // exist.
-        if (!enabled() || args == null || args.length != 4 || !"color".equals(method.getName())) {
+        if (!enabled() || args == null || args.length != 4
+                || !"func_227885_a_".equals(method.getName()) && !"func_225586_a_".equals(method.getName())) {
             return args;
         }
 

@@ -6,6 +6,8 @@ import net.minecraft.item.Item;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.ralvazo.item.GlacierCubeItem;
+import net.ralvazo.item.GlacierSpawnEggItem;
 
 public class ItemInit {
 	public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "glacier");
@@ -23,6 +25,13 @@ public class ItemInit {
 	public static final RegistryObject<Item> PHYSICS_REPULSION_FIELD_EMITTER = blockItem("physics_repulsion_field_emitter", BlockInit.PHYSICS_REPULSION_FIELD_EMITTER);
 	public static final RegistryObject<Item> CLOSED_SOLID_FIELD_EMITTER = blockItem("closed_solid_field_emitter", BlockInit.CLOSED_SOLID_FIELD_EMITTER);
 	public static final RegistryObject<Item> LASER_FIELD_EMITTER = blockItem("laser_field_emitter", BlockInit.LASER_FIELD_EMITTER);
+
+	public static final RegistryObject<Item> BUNNY_CUBE = ITEMS.register("bunny_cube", () -> new GlacierCubeItem(EntityInit.BUNNY_CUBE, new Item.Properties()));
+	public static final RegistryObject<Item> EVIL_COMPANION_CUBE = ITEMS.register("evil_companion_cube", () -> new GlacierCubeItem(EntityInit.EVIL_COMPANION_CUBE, new Item.Properties()));
+	public static final RegistryObject<Item> HOPPING_CUBE = ITEMS.register("hopping_cube", () -> new GlacierCubeItem(EntityInit.HOPPING_CUBE, new Item.Properties()));
+	public static final RegistryObject<Item> REDIRECTION_CUBE = ITEMS.register("redirection_cube", () -> new GlacierCubeItem(EntityInit.REDIRECTION_CUBE, new Item.Properties()));
+	public static final RegistryObject<Item> SPACE_CUBE = ITEMS.register("space_cube", () -> new GlacierCubeItem(EntityInit.SPACE_CUBE, new Item.Properties()));
+	public static final RegistryObject<Item> INCENDIARY_TURRET = ITEMS.register("incendiary_turret", () -> new GlacierSpawnEggItem(EntityInit.INCENDIARY_TURRET, new Item.Properties()));
 
 	private static RegistryObject<Item> blockItem(String name, RegistryObject<Block> block) {
 		return ITEMS.register(name, () -> new BlockItem(block.get(), new Item.Properties()));

@@ -9,6 +9,7 @@ import net.bridazo.common.sorted.cube.Cube;
 import net.bridazo.common.sorted.fizzler.FizzlerEmitterBlock;
 import net.bridazo.common.sorted.fizzler.FizzlerEmitterTileEntity;
 import net.bridazo.common.sorted.fizzler.FizzlerFieldBlock;
+import net.bridazo.common.sorted.gel.RepulsionGelBlock;
 import net.bridazo.core.init.EntityInit;
 import net.bridazo.core.init.SoundInit;
 import net.minecraft.block.AbstractBlock;
@@ -40,6 +41,9 @@ public class Bridazo {
 			() -> new FizzlerEmitterBlock(AbstractBlock.Properties.func_200945_a(Material.field_151573_f)));
 	public static final RegistryObject<Block> FIZZLER_FIELD = BLOCKS.register("fizzler_field",
 			() -> new FizzlerFieldBlock.Fizzling(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_200942_a()));
+
+	public static final RegistryObject<Block> REPULSION_GEL = BLOCKS.register("repulsion_gel",
+			() -> new RepulsionGelBlock(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_200942_a()));
 
 	public static final RegistryObject<Item> WRENCH = ITEMS.register("wrench", () -> new WrenchItem(new Item.Properties().func_200917_a(1)));
 	public static final RegistryObject<Item> ANTLINE_ITEM = ITEMS.register("antline", () -> new BlockItem(ANTLINE.get(), new Item.Properties()));

@@ -17,6 +17,8 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityPredicate;
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.tileentity.ITickableTileEntity;
@@ -213,6 +215,10 @@ public abstract class World implements IBlockDisplayReader, IWorldReader {
 
 	public <T extends Entity> List<T> func_217357_a(Class<? extends T> type, AxisAlignedBB box) {
 		return func_175647_a(type, box, null);
+	}
+
+	public <T extends LivingEntity> List<T> func_217374_a(Class<? extends T> type, EntityPredicate predicate, @Nullable LivingEntity attacker, AxisAlignedBB box) {
+		return func_175647_a(type, box, entity -> predicate.func_221015_a(attacker, entity));
 	}
 
 	public List<PlayerEntity> func_217369_A() {

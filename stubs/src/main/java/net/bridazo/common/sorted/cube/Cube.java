@@ -3,6 +3,7 @@ package net.bridazo.common.sorted.cube;
 
 import net.bridazo.common.entities.TestElementEntity;
 import net.bridazo.common.sorted.fizzler.Fizzler;
+import net.bridazo.common.sorted.portal.ITeleportable2;
 import net.bridazo.core.util.ModUtil;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
@@ -26,7 +27,7 @@ import net.minecraft.world.World;
  * A test cube. A player carries it by right-clicking it: it rides the player, held in front of
  * the eyes. A fizzler starts its fizzle, which restarts its age; 20 ticks later it is gone.
  */
-public class Cube extends LivingEntity implements TestElementEntity {
+public class Cube extends LivingEntity implements TestElementEntity, ITeleportable2 {
 	private static final DataParameter<Boolean> FIZZLING = EntityDataManager.func_187226_a(Cube.class, DataSerializers.field_187198_h);
 	private static final DataParameter<Boolean> ACTIVE = EntityDataManager.func_187226_a(Cube.class, DataSerializers.field_187198_h);
 	public static final int FIZZLE_TICKS = 20;
@@ -77,6 +78,12 @@ public class Cube extends LivingEntity implements TestElementEntity {
 		} else if (shouldCheckForFizzlers()) {
 			checkForFizzlers(this);
 		}
+	}
+
+	/** Nothing here teleports entities, so never. */
+	@Override
+	public boolean hasJustUsedPortal() {
+		return false;
 	}
 
 	public boolean shouldCheckForFizzlers() {

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.client;
+
+import net.minecraft.client.renderer.color.BlockColors;
+import net.minecraft.client.renderer.color.ItemColors;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.world.ClientWorld;
+
+/** The client, without a window: colours, textures, renderers and the client world. */
+public class Minecraft {
+	private static Minecraft instance;
+	private final BlockColors blockColors = new BlockColors();
+	private final ItemColors itemColors = new ItemColors();
+	private final EntityRendererManager renderManager = new EntityRendererManager();
+	private final TextureManager textureManager = new TextureManager();
+	public ClientWorld field_71441_e;
+
+	public static synchronized Minecraft func_71410_x() {
+		if (instance == null) {
+			instance = new Minecraft();
+		}
+		return instance;
+	}
+
+	public BlockColors func_184125_al() {
+		return blockColors;
+	}
+
+	/** Forge: the item colours. */
+	public ItemColors getItemColors() {
+		return itemColors;
+	}
+
+	public EntityRendererManager func_175598_ae() {
+		return renderManager;
+	}
+
+	public TextureManager func_110434_K() {
+		return textureManager;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
+package net.minecraft.client.renderer.texture;
+
+public abstract class Texture {
+}
