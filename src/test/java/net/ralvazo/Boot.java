@@ -12,6 +12,7 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.bridazo.common.sorted.cube.Cube;
+import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
@@ -36,6 +37,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 import net.ralvazo.event.BaseStorageCubeDyeEventHandler;
+import net.ralvazo.event.CombinationFizzlerCrouchInteractEventHandler;
 import net.ralvazo.init.BlockInit;
 import net.ralvazo.init.EntityInit;
 import net.ralvazo.init.ItemInit;
@@ -81,6 +83,7 @@ public final class Boot {
 		GlacierSpawnEggItem.register();
 		EntityInit.ENTITIES.getEntries().forEach(type -> GlobalEntityTypeAttributes.ATTRIBUTES.put(type.get(), Cube.createAttributes().func_233813_a_()));
 		MinecraftForge.EVENT_BUS.register(BaseStorageCubeDyeEventHandler.class);
+		MinecraftForge.EVENT_BUS.register(CombinationFizzlerCrouchInteractEventHandler.class);
 	}
 
 	/** Turns green mode on or off, through the client config file. */
@@ -132,6 +135,26 @@ public final class Boot {
 	public static void place(ServerPlayerEntity player, IItemProvider item, BlockPos pos, Direction face) {
 		hold(player, item, 1);
 		use(player, pos, face);
+	}
+
+	/** Two emitters of the item facing each other from x 1 and x 5 on row z, three cells apart. */
+	public static void pair(ServerPlayerEntity player, IItemProvider emitter, int z) {
+		for (int x : new int[] {0, 6}) {
+			player.field_70170_p.func_175656_a(new BlockPos(x, 1, z), Blocks.field_150348_b.func_176223_P());
+			player.field_70170_p.func_175656_a(new BlockPos(x, 2, z), Blocks.field_150348_b.func_176223_P());
+		}
+		place(player, emitter, new BlockPos(0, 1, z), Direction.EAST);
+		place(player, emitter, new BlockPos(6, 1, z), Direction.WEST);
+	}
+
+	/** Whether both rows of the pair's field on row z are the field block. */
+	public static boolean fieldUp(World world, Block field, int z) {
+		for (int x = 2; x <= 4; x++) {
+			if (world.func_180495_p(new BlockPos(x, 1, z)).func_177230_c() != field || world.func_180495_p(new BlockPos(x, 2, z)).func_177230_c() != field) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public static void tick(World world, int ticks) {

@@ -6,6 +6,14 @@ import net.minecraft.block.material.Material;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerEmitterBlock;
+import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerFieldBlock;
+import net.bridazo.common.sorted.copycube.CopyCubeResetEmitterBlock;
+import net.bridazo.common.sorted.copycube.CopyCubeResetFieldBlock;
+import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterBlock;
+import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerFieldBlock;
+import net.bridazo.common.sorted.fizzleproofcubefizzler.FizzleProofCubeFizzlerEmitterBlock;
+import net.bridazo.common.sorted.fizzleproofcubefizzler.FizzleProofCubeFizzlerFieldBlock;
 import net.bridazo.common.sorted.fizzler.FizzlerEmitterBlock;
 import net.bridazo.common.sorted.fizzler.FizzlerFieldBlock;
 import net.bridazo.common.sorted.mss.MoralitySensorEmitterBlock;
@@ -46,6 +54,49 @@ public class BlockInit {
 	public static final RegistryObject<Block> CLOSED_SOLID_FIELD_FIELD = fizzlerField("closed_solid_field_field");
 	public static final RegistryObject<Block> LASER_FIELD_EMITTER = fizzlerEmitter("laser_field_emitter");
 	public static final RegistryObject<Block> LASER_FIELD_FIELD = fizzlerField("laser_field_field");
+	public static final RegistryObject<Block> COPY_CUBE_RESET_EMITTER = BLOCKS.register("copy_cube_reset_emitter", () -> new CopyCubeResetEmitterBlock(emitter()));
+	public static final RegistryObject<Block> COPY_CUBE_RESET_FIELD = BLOCKS.register("copy_cube_reset_field", () -> new CopyCubeResetFieldBlock(field()));
+	public static final RegistryObject<Block> COMBINATION_FIZZLER_EMITTER = BLOCKS.register("combination_fizzler_emitter", () -> new CombinationFizzlerEmitterBlock(emitter()));
+	public static final RegistryObject<Block> COMBINATION_FIZZLER_FIELD = BLOCKS.register("combination_fizzler_field", () -> new CombinationFizzlerFieldBlock(field()));
+	public static final RegistryObject<Block> FIZZLE_PROOF_CUBE_FIZZLER_EMITTER = BLOCKS.register("fizzle_proof_cube_fizzler_emitter", () -> new FizzleProofCubeFizzlerEmitterBlock(emitter()));
+	public static final RegistryObject<Block> FIZZLE_PROOF_CUBE_FIZZLER_FIELD = BLOCKS.register("fizzle_proof_cube_fizzler_field", () -> new FizzleProofCubeFizzlerFieldBlock(field()));
+
+	/**
+	 * The coloured fizzlers' colour names are the dye names, which DyedFizzlerUtil also reads from
+	 * their registry paths.
+	 */
+	public static final RegistryObject<Block> WHITE_FIZZLER_FIELD = BLOCKS.register("white_fizzler_field", () -> new DyeableFizzlerFieldBlock("white", field()));
+	public static final RegistryObject<Block> WHITE_FIZZLER_EMITTER = BLOCKS.register("white_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("white", WHITE_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> ORANGE_FIZZLER_FIELD = BLOCKS.register("orange_fizzler_field", () -> new DyeableFizzlerFieldBlock("orange", field()));
+	public static final RegistryObject<Block> ORANGE_FIZZLER_EMITTER = BLOCKS.register("orange_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("orange", ORANGE_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> MAGENTA_FIZZLER_FIELD = BLOCKS.register("magenta_fizzler_field", () -> new DyeableFizzlerFieldBlock("magenta", field()));
+	public static final RegistryObject<Block> MAGENTA_FIZZLER_EMITTER = BLOCKS.register("magenta_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("magenta", MAGENTA_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> LIGHT_BLUE_FIZZLER_FIELD = BLOCKS.register("light_blue_fizzler_field", () -> new DyeableFizzlerFieldBlock("light_blue", field()));
+	public static final RegistryObject<Block> LIGHT_BLUE_FIZZLER_EMITTER = BLOCKS.register("light_blue_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("light_blue", LIGHT_BLUE_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> YELLOW_FIZZLER_FIELD = BLOCKS.register("yellow_fizzler_field", () -> new DyeableFizzlerFieldBlock("yellow", field()));
+	public static final RegistryObject<Block> YELLOW_FIZZLER_EMITTER = BLOCKS.register("yellow_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("yellow", YELLOW_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> LIME_FIZZLER_FIELD = BLOCKS.register("lime_fizzler_field", () -> new DyeableFizzlerFieldBlock("lime", field()));
+	public static final RegistryObject<Block> LIME_FIZZLER_EMITTER = BLOCKS.register("lime_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("lime", LIME_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> PINK_FIZZLER_FIELD = BLOCKS.register("pink_fizzler_field", () -> new DyeableFizzlerFieldBlock("pink", field()));
+	public static final RegistryObject<Block> PINK_FIZZLER_EMITTER = BLOCKS.register("pink_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("pink", PINK_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> GRAY_FIZZLER_FIELD = BLOCKS.register("gray_fizzler_field", () -> new DyeableFizzlerFieldBlock("gray", field()));
+	public static final RegistryObject<Block> GRAY_FIZZLER_EMITTER = BLOCKS.register("gray_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("gray", GRAY_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> LIGHT_GRAY_FIZZLER_FIELD = BLOCKS.register("light_gray_fizzler_field", () -> new DyeableFizzlerFieldBlock("light_gray", field()));
+	public static final RegistryObject<Block> LIGHT_GRAY_FIZZLER_EMITTER = BLOCKS.register("light_gray_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("light_gray", LIGHT_GRAY_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> CYAN_FIZZLER_FIELD = BLOCKS.register("cyan_fizzler_field", () -> new DyeableFizzlerFieldBlock("cyan", field()));
+	public static final RegistryObject<Block> CYAN_FIZZLER_EMITTER = BLOCKS.register("cyan_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("cyan", CYAN_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> PURPLE_FIZZLER_FIELD = BLOCKS.register("purple_fizzler_field", () -> new DyeableFizzlerFieldBlock("purple", field()));
+	public static final RegistryObject<Block> PURPLE_FIZZLER_EMITTER = BLOCKS.register("purple_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("purple", PURPLE_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> BLUE_FIZZLER_FIELD = BLOCKS.register("blue_fizzler_field", () -> new DyeableFizzlerFieldBlock("blue", field()));
+	public static final RegistryObject<Block> BLUE_FIZZLER_EMITTER = BLOCKS.register("blue_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("blue", BLUE_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> BROWN_FIZZLER_FIELD = BLOCKS.register("brown_fizzler_field", () -> new DyeableFizzlerFieldBlock("brown", field()));
+	public static final RegistryObject<Block> BROWN_FIZZLER_EMITTER = BLOCKS.register("brown_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("brown", BROWN_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> GREEN_FIZZLER_FIELD = BLOCKS.register("green_fizzler_field", () -> new DyeableFizzlerFieldBlock("green", field()));
+	public static final RegistryObject<Block> GREEN_FIZZLER_EMITTER = BLOCKS.register("green_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("green", GREEN_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> RED_FIZZLER_FIELD = BLOCKS.register("red_fizzler_field", () -> new DyeableFizzlerFieldBlock("red", field()));
+	public static final RegistryObject<Block> RED_FIZZLER_EMITTER = BLOCKS.register("red_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("red", RED_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> BLACK_FIZZLER_FIELD = BLOCKS.register("black_fizzler_field", () -> new DyeableFizzlerFieldBlock("black", field()));
+	public static final RegistryObject<Block> BLACK_FIZZLER_EMITTER = BLOCKS.register("black_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("black", BLACK_FIZZLER_FIELD, emitter()));
 	public static final RegistryObject<Block> LASER = BLOCKS.register("laser", () -> new Block(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_226896_b_()));
 
 	private static RegistryObject<Block> fizzlerEmitter(String name) {

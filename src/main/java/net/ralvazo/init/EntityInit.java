@@ -8,6 +8,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.bridazo.common.sorted.cube.Cube;
 import net.bridazo.common.sorted.cube.glacier.BunnyCube;
+import net.bridazo.common.sorted.cube.glacier.CopyCubeBase;
 import net.bridazo.common.sorted.cube.glacier.DyeableCube;
 import net.bridazo.common.sorted.cube.glacier.EvilCompanionCube;
 import net.bridazo.common.sorted.cube.glacier.FireCube;
@@ -93,11 +94,25 @@ public class EntityInit {
 	public static final RegistryObject<EntityType<HoppingCube>> HOPPING_CUBE = cube("hopping_cube", HoppingCube::new, CUBE_SIZE);
 	public static final RegistryObject<EntityType<BunnyCube>> BUNNY_CUBE = cube("bunny_cube", BunnyCube::new, CUBE_SIZE);
 
+	/**
+	 * A copy lasts 100 to 600 ticks; 0 never expires.
+	 */
+	public static final RegistryObject<EntityType<CopyCubeBase>> COPY_CUBE_5S = copyCube("copy_cube_5s", 100);
+	public static final RegistryObject<EntityType<CopyCubeBase>> COPY_CUBE_10S = copyCube("copy_cube_10s", 200);
+	public static final RegistryObject<EntityType<CopyCubeBase>> COPY_CUBE_15S = copyCube("copy_cube_15s", 300);
+	public static final RegistryObject<EntityType<CopyCubeBase>> COPY_CUBE_20S = copyCube("copy_cube_20s", 400);
+	public static final RegistryObject<EntityType<CopyCubeBase>> COPY_CUBE_30S = copyCube("copy_cube_30s", 600);
+	public static final RegistryObject<EntityType<CopyCubeBase>> PERMANENT_COPY_CUBE = copyCube("permanent_copy_cube", 0);
+
 	public static final RegistryObject<EntityType<TurretEntity>> GRIND_TURRET = turret("grind_turret", TurretEntity::new);
 	public static final RegistryObject<EntityType<IncendiaryTurretEntity>> INCENDIARY_TURRET = turret("incendiary_turret", IncendiaryTurretEntity::new);
 
 	private static RegistryObject<EntityType<DyeableCube>> dyedCube(String name) {
 		return cube(name, DyeableCube::new, CUBE_SIZE);
+	}
+
+	private static RegistryObject<EntityType<CopyCubeBase>> copyCube(String name, int durationTicks) {
+		return cube(name, (type, world) -> new CopyCubeBase(type, world, durationTicks), CUBE_SIZE);
 	}
 
 	private static <T extends Entity> RegistryObject<EntityType<T>> cube(String name, EntityType.IFactory<T> factory, float size) {

@@ -26,6 +26,32 @@ public class ItemInit {
 	public static final RegistryObject<Item> CLOSED_SOLID_FIELD_EMITTER = blockItem("closed_solid_field_emitter", BlockInit.CLOSED_SOLID_FIELD_EMITTER);
 	public static final RegistryObject<Item> LASER_FIELD_EMITTER = blockItem("laser_field_emitter", BlockInit.LASER_FIELD_EMITTER);
 
+	public static final RegistryObject<Item> COPY_CUBE_RESET_EMITTER = blockItem("copy_cube_reset_emitter", BlockInit.COPY_CUBE_RESET_EMITTER);
+	public static final RegistryObject<Item> COMBINATION_FIZZLER_EMITTER = blockItem("combination_fizzler_emitter", BlockInit.COMBINATION_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> FIZZLE_PROOF_CUBE_FIZZLER_EMITTER = blockItem("fizzle_proof_cube_fizzler_emitter", BlockInit.FIZZLE_PROOF_CUBE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> WHITE_FIZZLER_EMITTER = blockItem("white_fizzler_emitter", BlockInit.WHITE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> ORANGE_FIZZLER_EMITTER = blockItem("orange_fizzler_emitter", BlockInit.ORANGE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> MAGENTA_FIZZLER_EMITTER = blockItem("magenta_fizzler_emitter", BlockInit.MAGENTA_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> LIGHT_BLUE_FIZZLER_EMITTER = blockItem("light_blue_fizzler_emitter", BlockInit.LIGHT_BLUE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> YELLOW_FIZZLER_EMITTER = blockItem("yellow_fizzler_emitter", BlockInit.YELLOW_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> LIME_FIZZLER_EMITTER = blockItem("lime_fizzler_emitter", BlockInit.LIME_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> PINK_FIZZLER_EMITTER = blockItem("pink_fizzler_emitter", BlockInit.PINK_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> GRAY_FIZZLER_EMITTER = blockItem("gray_fizzler_emitter", BlockInit.GRAY_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> LIGHT_GRAY_FIZZLER_EMITTER = blockItem("light_gray_fizzler_emitter", BlockInit.LIGHT_GRAY_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> CYAN_FIZZLER_EMITTER = blockItem("cyan_fizzler_emitter", BlockInit.CYAN_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> PURPLE_FIZZLER_EMITTER = blockItem("purple_fizzler_emitter", BlockInit.PURPLE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> BLUE_FIZZLER_EMITTER = blockItem("blue_fizzler_emitter", BlockInit.BLUE_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> BROWN_FIZZLER_EMITTER = blockItem("brown_fizzler_emitter", BlockInit.BROWN_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> GREEN_FIZZLER_EMITTER = blockItem("green_fizzler_emitter", BlockInit.GREEN_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> RED_FIZZLER_EMITTER = blockItem("red_fizzler_emitter", BlockInit.RED_FIZZLER_EMITTER);
+	public static final RegistryObject<Item> BLACK_FIZZLER_EMITTER = blockItem("black_fizzler_emitter", BlockInit.BLACK_FIZZLER_EMITTER);
+
+	public static final RegistryObject<Item> COPY_CUBE_5S = ITEMS.register("copy_cube_5s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_5S, new Item.Properties()));
+	public static final RegistryObject<Item> COPY_CUBE_10S = ITEMS.register("copy_cube_10s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_10S, new Item.Properties()));
+	public static final RegistryObject<Item> COPY_CUBE_15S = ITEMS.register("copy_cube_15s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_15S, new Item.Properties()));
+	public static final RegistryObject<Item> COPY_CUBE_20S = ITEMS.register("copy_cube_20s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_20S, new Item.Properties()));
+	public static final RegistryObject<Item> COPY_CUBE_30S = ITEMS.register("copy_cube_30s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_30S, new Item.Properties()));
+	public static final RegistryObject<Item> PERMANENT_COPY_CUBE = ITEMS.register("permanent_copy_cube", () -> new GlacierCubeItem(EntityInit.PERMANENT_COPY_CUBE, new Item.Properties()));
 	public static final RegistryObject<Item> BUNNY_CUBE = ITEMS.register("bunny_cube", () -> new GlacierCubeItem(EntityInit.BUNNY_CUBE, new Item.Properties()));
 	public static final RegistryObject<Item> EVIL_COMPANION_CUBE = ITEMS.register("evil_companion_cube", () -> new GlacierCubeItem(EntityInit.EVIL_COMPANION_CUBE, new Item.Properties()));
 	public static final RegistryObject<Item> HOPPING_CUBE = ITEMS.register("hopping_cube", () -> new GlacierCubeItem(EntityInit.HOPPING_CUBE, new Item.Properties()));

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -20,6 +21,8 @@ import net.minecraft.world.World;
 import net.bridazo.common.sorted.antline.AntlineTileEntity;
 import net.bridazo.common.sorted.antline.indicator.AntlineIndicatorBlock;
 import net.bridazo.common.sorted.antline.indicator.IndicatorActivated;
+import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterBlock;
+import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterTileEntity;
 import net.bridazo.common.sorted.secondaryinputindicator.LinkageIndicatorBlock;
 import net.bridazo.common.sorted.secondaryinputindicator.LinkedDualInputIndicatorBlock;
 import net.bridazo.common.sorted.secondaryinputindicator.LinkedSecondaryInputIndicatorBlock;
@@ -103,15 +106,25 @@ public final class LinkageIndicatorHelper {
     }
 
     /**
-     * The linkage of the first linkage indicator at the emitter's indicator positions, or an empty
-     * set when it has none.
+     * The linkage of the first linkage indicator at the indicator positions of the emitter or of
+     * its partner, or an empty set when there is none, so both ends of a pair agree.
      */
     public static Set<BlockPos> getLinkage(World world, TileEntity emitter) {
         Map<BlockPos, Set<BlockPos>> linkages = LINKAGES.get(world);
         if (linkages == null || !(emitter instanceof IndicatorActivated)) {
             return Collections.emptySet();
         }
-        for (BlockPos indicator : ((IndicatorActivated) emitter).getIndicatorPositions(emitter.func_195044_w(), world, emitter.func_174877_v())) {
+        BlockState state = emitter.func_195044_w();
+        List<BlockPos> positions = ((IndicatorActivated) emitter).getIndicatorPositions(state, world, emitter.func_174877_v());
+        if (emitter instanceof DyeableFizzlerEmitterTileEntity && state.func_177230_c() instanceof DyeableFizzlerEmitterBlock) {
+            Direction facing = state.func_177229_b(DyeableFizzlerEmitterBlock.FACING);
+            int distance = ((DyeableFizzlerEmitterTileEntity) emitter).distanceToOtherSide(facing, ((DyeableFizzlerEmitterBlock) state.func_177230_c()).getUpperDirection(state));
+            BlockPos partner = emitter.func_174877_v().func_177967_a(facing, distance);
+            if (distance > 0) {
+                positions.addAll(((IndicatorActivated) emitter).getIndicatorPositions(world.func_180495_p(partner), world, partner));
+            }
+        }
+        for (BlockPos indicator : positions) {
             Set<BlockPos> linkage = linkages.get(indicator);
             if (linkage != null && isLinkageIndicator(world.func_180495_p(indicator).func_177230_c())) {
                 return linkage;

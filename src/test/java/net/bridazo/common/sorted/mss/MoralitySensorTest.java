@@ -27,12 +27,7 @@ class MoralitySensorTest {
 	/** Emitters at x 1 and x 5 on y 1, facing each other across three field cells. */
 	@BeforeEach
 	void buildPair() {
-		for (int x : new int[] {0, 6}) {
-			world.func_175656_a(new BlockPos(x, 1, 0), Blocks.field_150348_b.func_176223_P());
-			world.func_175656_a(new BlockPos(x, 2, 0), Blocks.field_150348_b.func_176223_P());
-		}
-		Boot.place(player, ItemInit.MORALITY_SENSOR_EMITTER.get(), new BlockPos(0, 1, 0), Direction.EAST);
-		Boot.place(player, ItemInit.MORALITY_SENSOR_EMITTER.get(), new BlockPos(6, 1, 0), Direction.WEST);
+		Boot.pair(player, ItemInit.MORALITY_SENSOR_EMITTER.get(), 0);
 		Boot.place(player, Bridazo.ANTLINE_ITEM.get(), new BlockPos(3, 0, 1), Direction.DOWN.func_176734_d());
 		Boot.tick(world, 1);
 	}

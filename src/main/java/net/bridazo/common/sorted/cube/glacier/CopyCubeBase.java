@@ -722,6 +722,11 @@ public class CopyCubeBase extends Cube {
             return;
         }
 
+        if ("gravity_changing_cube".equals(path)) {
+            this.applyGravityChangingProfile();
+            return;
+        }
+
         if (this.isResizeCubeType(copied)) {
             this.applyCopiedResizeCubeProfile();
             return;
@@ -1770,6 +1775,12 @@ public class CopyCubeBase extends Cube {
     // True while the copied Redirection profile was marked active within the last few ticks.
     public boolean isCopiedRedirectionCopyActive() {
         return this.isCopiedRedirectionCubeProfile() && this.copiedRedirectionActiveTicks > 0;
+    }
+
+    // A copied Redirection Cube lit by a laser reads active, as the original does.
+    @Override
+    public boolean isActive() {
+        return super.isActive() || this.isCopiedRedirectionCopyActive();
     }
 
     /**

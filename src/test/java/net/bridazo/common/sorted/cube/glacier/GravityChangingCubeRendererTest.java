@@ -18,6 +18,7 @@ import net.ralvazo.init.EntityInit;
 
 class GravityChangingCubeRendererTest {
 	@Test
+	@SuppressWarnings("unchecked")
 	void theRendererDrawsTheTextureOfTheGravityDirection() {
 		ServerWorld world = Boot.world();
 		for (int y = 1; y < 8; y++) {
