@@ -1,6 +1,7 @@
 package net.ralvazo;
 
 import net.ralvazo.client.GlacierGreenModeClient;
+import net.ralvazo.client.particle.LaserSparkParticle;
 import net.ralvazo.client.render.laser.LaserCatcherRenderer;
 import net.ralvazo.client.render.laser.LaserEmitterRenderer;
 import net.ralvazo.client.render.laser.LaserRelayRenderer;
@@ -22,6 +23,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.RenderTypeLookup;
 import net.minecraft.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -129,6 +131,8 @@ public class Glacier {
         // FMLClientSetupEvent fires only on a physical client, so this listener does nothing on a
         // dedicated server.
         modEventBus.addListener(this::clientSetup);
+        // A physical client asks for particle factories before client setup; a dedicated server never does.
+        modEventBus.addListener((ParticleFactoryRegisterEvent event) -> Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new));
         modEventBus.addListener(this::entityAttributes);
         // The generic filter makes this listener fire only for the EntityType registry, not for
         // every registry event on the bus.

@@ -13,6 +13,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.bridazo.common.sorted.cube.Cube;
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
@@ -34,13 +35,20 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
+import net.ralvazo.client.particle.LaserSparkParticle;
+import net.ralvazo.client.render.laser.LaserCatcherRenderer;
+import net.ralvazo.client.render.laser.LaserEmitterRenderer;
+import net.ralvazo.client.render.laser.LaserRelayRenderer;
 import net.ralvazo.event.BaseStorageCubeDyeEventHandler;
 import net.ralvazo.event.CombinationFizzlerCrouchInteractEventHandler;
 import net.ralvazo.init.BlockInit;
 import net.ralvazo.init.EntityInit;
+import net.ralvazo.init.GameRuleInit;
 import net.ralvazo.init.ItemInit;
+import net.ralvazo.init.ParticleInit;
 import net.ralvazo.init.SoundInit;
 import net.ralvazo.init.TileEntityTypeInit;
 import net.ralvazo.item.GlacierCubeItem;
@@ -78,7 +86,13 @@ public final class Boot {
 		EntityInit.ENTITIES.register(glacier);
 		TileEntityTypeInit.TILE_ENTITY_TYPES.register(glacier);
 		SoundInit.SOUND_EVENTS.register(glacier);
+		ParticleInit.PARTICLES.register(glacier);
+		GameRuleInit.init();
 		ModLoader.fireRegistryEvents(Collections.singletonList(glacier));
+		Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new);
+		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_EMITTER.get(), LaserEmitterRenderer::new);
+		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_CATCHER.get(), LaserCatcherRenderer::new);
+		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_RELAY.get(), LaserRelayRenderer::new);
 		GlacierCubeItem.register();
 		GlacierSpawnEggItem.register();
 		EntityInit.ENTITIES.getEntries().forEach(type -> GlobalEntityTypeAttributes.ATTRIBUTES.put(type.get(), Cube.createAttributes().func_233813_a_()));
@@ -88,9 +102,14 @@ public final class Boot {
 
 	/** Turns green mode on or off, through the client config file. */
 	public static void greenMode(boolean on) {
+		config(ModConfig.Type.CLIENT, "makeEverythingGreen = " + on);
+	}
+
+	/** Writes the config file of the type with these lines and reloads it. */
+	public static void config(ModConfig.Type type, String toml) {
 		try {
-			Files.write(gameDir.resolve("config/glacier-client.toml"), ("makeEverythingGreen = " + on + "\n").getBytes(StandardCharsets.UTF_8));
-			ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
+			Files.write(gameDir.resolve("config/glacier-" + type.name().toLowerCase() + ".toml"), (toml + "\n").getBytes(StandardCharsets.UTF_8));
+			ConfigTracker.INSTANCE.loadConfigs(type, gameDir.resolve("config"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

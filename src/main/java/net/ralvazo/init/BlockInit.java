@@ -6,6 +6,11 @@ import net.minecraft.block.material.Material;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.ralvazo.common.sorted.laser.LaserCatcherBlock;
+import net.ralvazo.common.sorted.laser.LaserEmitterBlock;
+import net.ralvazo.common.sorted.laser.LaserRelayBlock;
+import net.ralvazo.common.sorted.laser.WallLaserCatcherBlock;
+import net.ralvazo.common.sorted.laser.WallLaserEmitterBlock;
 import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerEmitterBlock;
 import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerFieldBlock;
 import net.bridazo.common.sorted.copycube.CopyCubeResetEmitterBlock;
@@ -97,6 +102,13 @@ public class BlockInit {
 	public static final RegistryObject<Block> RED_FIZZLER_EMITTER = BLOCKS.register("red_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("red", RED_FIZZLER_FIELD, emitter()));
 	public static final RegistryObject<Block> BLACK_FIZZLER_FIELD = BLOCKS.register("black_fizzler_field", () -> new DyeableFizzlerFieldBlock("black", field()));
 	public static final RegistryObject<Block> BLACK_FIZZLER_EMITTER = BLOCKS.register("black_fizzler_emitter", () -> new DyeableFizzlerEmitterBlock("black", BLACK_FIZZLER_FIELD, emitter()));
+	public static final RegistryObject<Block> LASER_EMITTER = BLOCKS.register("laser_emitter", () -> new LaserEmitterBlock(emitter()));
+	public static final RegistryObject<Block> LASER_EMITTER_LOWERED = BLOCKS.register("laser_emitter_lowered", () -> new LaserEmitterBlock(emitter()));
+	public static final RegistryObject<Block> WALL_LASER_EMITTER = BLOCKS.register("wall_laser_emitter", () -> new WallLaserEmitterBlock(emitter().func_226896_b_()));
+	public static final RegistryObject<Block> WALL_LASER_EMITTER_LOWERED = BLOCKS.register("wall_laser_emitter_lowered", () -> new WallLaserEmitterBlock(emitter().func_226896_b_()));
+	public static final RegistryObject<Block> LASER_CATCHER = BLOCKS.register("laser_catcher", () -> new LaserCatcherBlock(emitter()));
+	public static final RegistryObject<Block> WALL_LASER_CATCHER = BLOCKS.register("wall_laser_catcher", () -> new WallLaserCatcherBlock(emitter().func_226896_b_()));
+	public static final RegistryObject<Block> LASER_RELAY = BLOCKS.register("laser_relay", () -> new LaserRelayBlock(emitter().func_226896_b_()));
 	public static final RegistryObject<Block> LASER = BLOCKS.register("laser", () -> new Block(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_226896_b_()));
 
 	private static RegistryObject<Block> fizzlerEmitter(String name) {

@@ -6,6 +6,10 @@ import net.minecraft.item.Item;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.ralvazo.client.render.laser.LaserCatcherItemRenderer;
+import net.ralvazo.client.render.laser.LaserRelayItemRenderer;
+import net.ralvazo.client.render.laser.WallLaserCatcherItemRenderer;
+import net.ralvazo.client.render.laser.WallLaserEmitterItemRenderer;
 import net.ralvazo.item.GlacierCubeItem;
 import net.ralvazo.item.GlacierSpawnEggItem;
 
@@ -45,6 +49,19 @@ public class ItemInit {
 	public static final RegistryObject<Item> GREEN_FIZZLER_EMITTER = blockItem("green_fizzler_emitter", BlockInit.GREEN_FIZZLER_EMITTER);
 	public static final RegistryObject<Item> RED_FIZZLER_EMITTER = blockItem("red_fizzler_emitter", BlockInit.RED_FIZZLER_EMITTER);
 	public static final RegistryObject<Item> BLACK_FIZZLER_EMITTER = blockItem("black_fizzler_emitter", BlockInit.BLACK_FIZZLER_EMITTER);
+
+	public static final RegistryObject<Item> LASER_EMITTER = blockItem("laser_emitter", BlockInit.LASER_EMITTER);
+	public static final RegistryObject<Item> LASER_EMITTER_LOWERED = blockItem("laser_emitter_lowered", BlockInit.LASER_EMITTER_LOWERED);
+	public static final RegistryObject<Item> WALL_LASER_EMITTER = ITEMS.register("wall_laser_emitter",
+			() -> new BlockItem(BlockInit.WALL_LASER_EMITTER.get(), new Item.Properties().setISTER(() -> WallLaserEmitterItemRenderer::new)));
+	public static final RegistryObject<Item> WALL_LASER_EMITTER_LOWERED = ITEMS.register("wall_laser_emitter_lowered",
+			() -> new BlockItem(BlockInit.WALL_LASER_EMITTER_LOWERED.get(), new Item.Properties().setISTER(() -> WallLaserEmitterItemRenderer::new)));
+	public static final RegistryObject<Item> LASER_CATCHER = ITEMS.register("laser_catcher",
+			() -> new BlockItem(BlockInit.LASER_CATCHER.get(), new Item.Properties().setISTER(() -> LaserCatcherItemRenderer::new)));
+	public static final RegistryObject<Item> WALL_LASER_CATCHER = ITEMS.register("wall_laser_catcher",
+			() -> new BlockItem(BlockInit.WALL_LASER_CATCHER.get(), new Item.Properties().setISTER(() -> WallLaserCatcherItemRenderer::new)));
+	public static final RegistryObject<Item> LASER_RELAY = ITEMS.register("laser_relay",
+			() -> new BlockItem(BlockInit.LASER_RELAY.get(), new Item.Properties().setISTER(() -> LaserRelayItemRenderer::new)));
 
 	public static final RegistryObject<Item> COPY_CUBE_5S = ITEMS.register("copy_cube_5s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_5S, new Item.Properties()));
 	public static final RegistryObject<Item> COPY_CUBE_10S = ITEMS.register("copy_cube_10s", () -> new GlacierCubeItem(EntityInit.COPY_CUBE_10S, new Item.Properties()));

@@ -5,6 +5,9 @@ import net.minecraft.tileentity.TileEntityType;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.ralvazo.common.sorted.laser.LaserCatcherTileEntity;
+import net.ralvazo.common.sorted.laser.LaserEmitterTileEntity;
+import net.ralvazo.common.sorted.laser.LaserRelayTileEntity;
 import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerEmitterTileEntity;
 import net.bridazo.common.sorted.copycube.CopyCubeResetEmitterTileEntity;
 import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterBlock;
@@ -21,6 +24,13 @@ public class TileEntityTypeInit {
 			() -> TileEntityType.Builder.func_223042_a(CopyCubeResetEmitterTileEntity::new, BlockInit.COPY_CUBE_RESET_EMITTER.get()).func_206865_a(null));
 	public static final RegistryObject<TileEntityType<CombinationFizzlerEmitterTileEntity>> COMBINATION_FIZZLER_EMITTER = TILE_ENTITY_TYPES.register("combination_fizzler_emitter",
 			() -> TileEntityType.Builder.func_223042_a(CombinationFizzlerEmitterTileEntity::new, BlockInit.COMBINATION_FIZZLER_EMITTER.get()).func_206865_a(null));
+	public static final RegistryObject<TileEntityType<LaserEmitterTileEntity>> LASER_EMITTER = TILE_ENTITY_TYPES.register("laser_emitter",
+			() -> TileEntityType.Builder.func_223042_a(LaserEmitterTileEntity::new, BlockInit.LASER_EMITTER.get(), BlockInit.LASER_EMITTER_LOWERED.get(),
+					BlockInit.WALL_LASER_EMITTER.get(), BlockInit.WALL_LASER_EMITTER_LOWERED.get()).func_206865_a(null));
+	public static final RegistryObject<TileEntityType<LaserCatcherTileEntity>> LASER_CATCHER = TILE_ENTITY_TYPES.register("laser_catcher",
+			() -> TileEntityType.Builder.func_223042_a(LaserCatcherTileEntity::new, BlockInit.LASER_CATCHER.get(), BlockInit.WALL_LASER_CATCHER.get()).func_206865_a(null));
+	public static final RegistryObject<TileEntityType<LaserRelayTileEntity>> LASER_RELAY = TILE_ENTITY_TYPES.register("laser_relay",
+			() -> TileEntityType.Builder.func_223042_a(LaserRelayTileEntity::new, BlockInit.LASER_RELAY.get()).func_206865_a(null));
 	public static final RegistryObject<TileEntityType<MoralitySensorEmitterTileEntity>> MORALITY_SENSOR_EMITTER = TILE_ENTITY_TYPES.register("morality_sensor_emitter",
 			() -> TileEntityType.Builder.func_223042_a(MoralitySensorEmitterTileEntity::new, BlockInit.MORALITY_SENSOR_EMITTER.get()).func_206865_a(null));
 }

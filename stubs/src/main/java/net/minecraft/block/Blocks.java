@@ -27,6 +27,10 @@ public class Blocks {
 			return VoxelShapes.func_197880_a();
 		}
 	});
+	public static final Block field_150335_W = register("tnt", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151590_u)));
+	public static final Block field_235341_dI_ = register("chain", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_226896_b_()));
+	public static final Block field_150411_aY = register("iron_bars", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_226896_b_()));
+	public static final Block field_180401_cv = register("barrier", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_226896_b_()));
 	/** Gives full redstone power to every side. */
 	public static final Block field_150451_bX = register("redstone_block", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151573_f)) {
 		@Override

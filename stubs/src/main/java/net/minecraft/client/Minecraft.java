@@ -1,19 +1,26 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.client;
 
+import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.particle.ParticleManager;
+import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.world.ClientWorld;
 
-/** The client, without a window: colours, textures, renderers and the client world. */
+/** The client, without a window: colours, textures, renderers, particles, sounds and the client world. */
 public class Minecraft {
 	private static Minecraft instance;
 	private final BlockColors blockColors = new BlockColors();
 	private final ItemColors itemColors = new ItemColors();
 	private final EntityRendererManager renderManager = new EntityRendererManager();
 	private final TextureManager textureManager = new TextureManager();
+	private final BlockRendererDispatcher blockRenderer = new BlockRendererDispatcher();
+	private final SoundHandler soundHandler = new SoundHandler();
+	public final ParticleManager field_71452_i = new ParticleManager();
+	public final GameSettings field_71474_y = new GameSettings();
 	public ClientWorld field_71441_e;
 
 	public static synchronized Minecraft func_71410_x() {
@@ -38,5 +45,13 @@ public class Minecraft {
 
 	public TextureManager func_110434_K() {
 		return textureManager;
+	}
+
+	public BlockRendererDispatcher func_175602_ab() {
+		return blockRenderer;
+	}
+
+	public SoundHandler func_147118_V() {
+		return soundHandler;
 	}
 }

@@ -269,8 +269,29 @@ public abstract class Entity {
 			resetPositionToBB();
 			return;
 		}
-		List<AxisAlignedBB> obstacles = field_70170_p.getCollisionBoxes(this, boundingBox.func_216361_a(movement).func_186662_g(1.0E-7D));
-		AxisAlignedBB box = boundingBox;
+		Vector3d moved = collide(field_70170_p, this, boundingBox, movement);
+		double dx = moved.field_72450_a;
+		double dy = moved.field_72448_b;
+		double dz = moved.field_72449_c;
+		func_174826_a(boundingBox.func_191194_a(moved));
+		resetPositionToBB();
+		field_70123_F = dx != movement.field_72450_a || dz != movement.field_72449_c;
+		field_70124_G = dy != movement.field_72448_b;
+		onGround = field_70124_G && movement.field_72448_b < 0.0D;
+		if (onGround) {
+			field_70143_R = 0.0F;
+		} else if (dy < 0.0D) {
+			field_70143_R -= (float) dy;
+		}
+		Vector3d current = func_213322_ci();
+		func_213293_j(dx != movement.field_72450_a ? 0.0D : current.field_72450_a, field_70124_G ? 0.0D : current.field_72448_b,
+				dz != movement.field_72449_c ? 0.0D : current.field_72449_c);
+		func_145775_I();
+	}
+
+	/** The part of the movement that the box can make before block shapes stop it: up or down first, then x, then z. */
+	public static Vector3d collide(World world, @Nullable Entity entity, AxisAlignedBB box, Vector3d movement) {
+		List<AxisAlignedBB> obstacles = world.getCollisionBoxes(entity, box.func_216361_a(movement).func_186662_g(1.0E-7D));
 		double dy = movement.field_72448_b;
 		for (AxisAlignedBB obstacle : obstacles) {
 			dy = clip(obstacle, box, dy, 1);
@@ -285,20 +306,7 @@ public abstract class Entity {
 		for (AxisAlignedBB obstacle : obstacles) {
 			dz = clip(obstacle, box, dz, 2);
 		}
-		func_174826_a(box.func_72317_d(0.0D, 0.0D, dz));
-		resetPositionToBB();
-		field_70123_F = dx != movement.field_72450_a || dz != movement.field_72449_c;
-		field_70124_G = dy != movement.field_72448_b;
-		onGround = field_70124_G && movement.field_72448_b < 0.0D;
-		if (onGround) {
-			field_70143_R = 0.0F;
-		} else if (dy < 0.0D) {
-			field_70143_R -= (float) dy;
-		}
-		Vector3d current = func_213322_ci();
-		func_213293_j(dx != movement.field_72450_a ? 0.0D : current.field_72450_a, field_70124_G ? 0.0D : current.field_72448_b,
-				dz != movement.field_72449_c ? 0.0D : current.field_72449_c);
-		func_145775_I();
+		return new Vector3d(dx, dy, dz);
 	}
 
 	/** How far the box may move along the axis before it meets the obstacle. */

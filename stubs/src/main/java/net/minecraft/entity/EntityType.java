@@ -4,6 +4,7 @@ package net.minecraft.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.item.TNTEntity;
 import net.minecraft.entity.player.PlayerEntity;
 
 import net.minecraft.util.ResourceLocation;
@@ -16,6 +17,8 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 			EntitySize.func_220314_b(0.6F, 1.8F)));
 	public static final EntityType<ItemEntity> field_200765_E = register("item", new EntityType<>(ItemEntity::new, EntityClassification.MISC,
 			EntitySize.func_220314_b(0.25F, 0.25F)));
+	public static final EntityType<TNTEntity> field_200796_j = register("tnt", new EntityType<>(TNTEntity::new, EntityClassification.MISC,
+			EntitySize.func_220314_b(0.98F, 0.98F)));
 	private final IFactory<T> factory;
 	private final EntityClassification classification;
 	private final EntitySize size;

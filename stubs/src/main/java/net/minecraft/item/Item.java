@@ -1,6 +1,9 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.item;
 
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,6 +11,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
@@ -25,9 +29,25 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 	/** Each block's item. */
 	public static final Map<Block, Item> field_179220_a = new HashMap<>();
 	private final int maxStackSize;
+	@Nullable
+	private final Supplier<Callable<ItemStackTileEntityRenderer>> ister;
+	private ItemStackTileEntityRenderer itemRenderer;
 
 	public Item(Item.Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
+		this.ister = properties.ister;
+	}
+
+	/** Forge: the renderer of an item drawn in code, built on first use; the plain one for other items. */
+	public final synchronized ItemStackTileEntityRenderer getItemStackTileEntityRenderer() {
+		if (itemRenderer == null) {
+			try {
+				itemRenderer = ister == null ? new ItemStackTileEntityRenderer() : ister.get().call();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return itemRenderer;
 	}
 
 	public ActionResultType func_195939_a(ItemUseContext context) {
@@ -70,9 +90,16 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 
 	public static class Properties {
 		int maxStackSize = 64;
+		Supplier<Callable<ItemStackTileEntityRenderer>> ister;
 
 		public Properties func_200917_a(int maxStackSize) {
 			this.maxStackSize = maxStackSize;
+			return this;
+		}
+
+		/** Forge: the item is drawn by this renderer. */
+		public Properties setISTER(Supplier<Callable<ItemStackTileEntityRenderer>> ister) {
+			this.ister = ister;
 			return this;
 		}
 	}

@@ -25,6 +25,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 
 import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -83,6 +84,7 @@ public final class ModLoader {
 		}
 		MOD_BUSES.values().forEach(bus -> bus.post(new EntityAttributeCreationEvent(GlobalEntityTypeAttributes.ATTRIBUTES)));
 		if (dist.isClient()) {
+			MOD_BUSES.values().forEach(bus -> bus.post(new ParticleFactoryRegisterEvent()));
 			List<FMLClientSetupEvent> setups = new ArrayList<>();
 			for (IEventBus bus : MOD_BUSES.values()) {
 				FMLClientSetupEvent setup = new FMLClientSetupEvent();

@@ -567,9 +567,9 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                         Target target = new Target(immediateBlocked.pos, null);
                         newTargets.add(target);
 
+                        remaining -= Math.max(start.func_72438_d(transparentExit), PASS_THROUGH_EXIT_EPSILON);
                         start = transparentExit.func_178787_e(dir.func_186678_a(PASS_THROUGH_EXIT_EPSILON));
                         visualStart = start;
-                        remaining -= Math.max(start.func_72438_d(transparentExit), PASS_THROUGH_EXIT_EPSILON);
                         redirects++;
                         continue;
                     } else if (immediateBlocked.block instanceof LaserCatcherBlock) {

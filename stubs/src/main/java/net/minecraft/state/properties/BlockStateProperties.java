@@ -7,6 +7,7 @@ import net.minecraft.state.EnumProperty;
 import net.minecraft.util.Direction;
 
 public class BlockStateProperties {
+	public static final BooleanProperty field_208180_n = BooleanProperty.func_177716_a("enabled");
 	public static final BooleanProperty field_208194_u = BooleanProperty.func_177716_a("powered");
 	public static final EnumProperty<Direction.Axis> field_208148_A = EnumProperty.func_177709_a("axis", Direction.Axis.class);
 	public static final DirectionProperty field_208155_H = DirectionProperty.func_196962_a("facing", Direction.values());

@@ -112,7 +112,7 @@ public class AxisAlignedBB {
 		return hit == null ? Optional.empty() : Optional.of(hit.point);
 	}
 
-	/** The entry point and face of the segment into the box, or null when it misses; a start inside hits at once. */
+	/** The entry point and face of the segment into the box, or null when it misses or starts inside or on it. */
 	@Nullable
 	public Hit clip(Vector3d start, Vector3d end) {
 		double[] min = {field_72340_a, field_72338_b, field_72339_c};
@@ -142,14 +142,12 @@ public class AxisAlignedBB {
 				return null;
 			}
 		}
-		Vector3d point = new Vector3d(from[0] + delta[0] * enter, from[1] + delta[1] * enter, from[2] + delta[2] * enter);
-		Direction face;
 		if (enterAxis < 0) {
-			face = Direction.func_210769_a(-delta[0], -delta[1], -delta[2]);
-		} else {
-			Direction.Axis axis = Direction.Axis.values()[enterAxis];
-			face = Direction.func_211699_a(axis, delta[enterAxis] > 0 ? Direction.AxisDirection.NEGATIVE : Direction.AxisDirection.POSITIVE);
+			return null;
 		}
+		Vector3d point = new Vector3d(from[0] + delta[0] * enter, from[1] + delta[1] * enter, from[2] + delta[2] * enter);
+		Direction face = Direction.func_211699_a(Direction.Axis.values()[enterAxis],
+				delta[enterAxis] > 0 ? Direction.AxisDirection.NEGATIVE : Direction.AxisDirection.POSITIVE);
 		return new Hit(point, face, enter);
 	}
 

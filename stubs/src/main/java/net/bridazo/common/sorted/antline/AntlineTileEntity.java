@@ -21,7 +21,7 @@ import net.minecraft.world.World;
 /**
  * Each server tick the antline joins the antlines, activators and indicators beside it on its
  * face. Its line is active while any of its cells has redstone power or touches an active
- * activator; indicators beside it are told when that changes.
+ * activator; indicators beside it are told when that changes, and so are its neighbours.
  */
 public class AntlineTileEntity extends TileEntity implements ITickableTileEntity {
 	private final Map<Direction, Side> sideMap = new EnumMap<>(Direction.class);
@@ -52,6 +52,7 @@ public class AntlineTileEntity extends TileEntity implements ITickableTileEntity
 		side.connections = connections;
 		side.active = active;
 		func_70296_d();
+		world.func_195593_d(field_174879_c, state.func_177230_c());
 		for (Direction direction : connections) {
 			BlockPos neighbor = field_174879_c.func_177972_a(direction);
 			BlockState neighborState = world.func_180495_p(neighbor);

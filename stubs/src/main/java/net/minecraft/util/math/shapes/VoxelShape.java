@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.util.Direction;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
@@ -48,16 +49,25 @@ public class VoxelShape {
 		return new VoxelShape(moved);
 	}
 
-	/** The nearest hit of the segment on this shape placed at pos. */
+	/** The nearest hit of the segment on this shape placed at pos; a start just inside the shape hits there, marked inside. */
 	@Nullable
 	public BlockRayTraceResult func_212433_a(Vector3d start, Vector3d end, BlockPos pos) {
+		Vector3d delta = end.func_178788_d(start);
+		if (boxes.isEmpty() || delta.func_189985_c() < 1.0E-7D) {
+			return null;
+		}
+		Vector3d inside = start.func_178787_e(delta.func_186678_a(0.001D));
 		AxisAlignedBB.Hit best = null;
 		for (AxisAlignedBB box : boxes) {
-			AxisAlignedBB.Hit hit = box.func_186670_a(pos).clip(start, end);
+			AxisAlignedBB placed = box.func_186670_a(pos);
+			if (placed.func_72318_a(inside)) {
+				return new BlockRayTraceResult(inside, Direction.func_210769_a(delta.field_72450_a, delta.field_72448_b, delta.field_72449_c).func_176734_d(), pos, true);
+			}
+			AxisAlignedBB.Hit hit = placed.clip(start, end);
 			if (hit != null && (best == null || hit.fraction < best.fraction)) {
 				best = hit;
 			}
 		}
-		return best == null ? null : new BlockRayTraceResult(best.point, best.face, pos, best.fraction == 0.0D);
+		return best == null ? null : new BlockRayTraceResult(best.point, best.face, pos, false);
 	}
 }

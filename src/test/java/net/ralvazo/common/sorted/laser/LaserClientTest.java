@@ -1,0 +1,110 @@
+package net.ralvazo.common.sorted.laser;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+
+import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BufferBuilder;
+import net.minecraft.client.renderer.IRenderTypeBuffer;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
+import net.minecraft.client.world.ClientWorld;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.Direction;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
+import net.ralvazo.Boot;
+import net.ralvazo.client.particle.LaserSparkParticle;
+import net.ralvazo.client.sound.LaserNodeLoopSound;
+import net.ralvazo.init.BlockInit;
+import net.ralvazo.init.ItemInit;
+
+class LaserClientTest {
+	static final BlockPos EMITTER = new BlockPos(0, 1, 0);
+
+	static ClientWorld clientWorld() {
+		Boot.mods();
+		return new ClientWorld();
+	}
+
+	static IRenderTypeBuffer.Impl render(ClientWorld world, BlockPos pos) {
+		IRenderTypeBuffer.Impl buffer = new IRenderTypeBuffer.Impl();
+		TileEntityRendererDispatcher.field_147556_a.func_228850_a_(world.func_175625_s(pos), 0.0F, new MatrixStack(), buffer);
+		return buffer;
+	}
+
+	@Test
+	void theBeamIsDrawnAlongItsSegmentInRedOrGreenAndSparksFlyFromTheWall() {
+		ClientWorld world = clientWorld();
+		world.func_175656_a(EMITTER, BlockInit.LASER_EMITTER.get().func_176223_P().func_206870_a(LaserEmitterBlock.FACING, Direction.EAST));
+		world.func_175656_a(new BlockPos(6, 1, 0), Blocks.field_150348_b.func_176223_P());
+		Minecraft.func_71410_x().field_71452_i.particles.clear();
+		Boot.tick(world, 5);
+		assertTrue(Minecraft.func_71410_x().field_71452_i.particles.stream().anyMatch(particle -> particle instanceof LaserSparkParticle));
+
+		IRenderTypeBuffer.Impl buffer = render(world, EMITTER);
+		List<BufferBuilder.Vertex> beam = buffer.buffers.get(RenderType.func_228657_l_()).vertices;
+		assertEquals(64, beam.size());
+		assertEquals(1.21875D, beam.stream().mapToDouble(vertex -> vertex.x).min().getAsDouble(), 1.0E-3D);
+		assertEquals(6.0D, beam.stream().mapToDouble(vertex -> vertex.x).max().getAsDouble(), 1.0E-3D);
+		assertArrayEquals(new int[] {255, 0, 0, 163}, beam.get(0).color);
+		assertTrue(buffer.finished.containsKey(RenderType.func_228657_l_()));
+
+		Boot.greenMode(true);
+		try {
+			assertArrayEquals(new int[] {0, 255, 0, 163}, render(world, EMITTER).buffers.get(RenderType.func_228657_l_()).vertices.get(0).color);
+		} finally {
+			Boot.greenMode(false);
+		}
+	}
+
+	@Test
+	void catcherRelayAndItemRenderersDrawTheirModels() {
+		ClientWorld world = clientWorld();
+		world.func_175656_a(new BlockPos(2, 1, 0), BlockInit.LASER_CATCHER.get().func_176223_P());
+		world.func_175656_a(new BlockPos(4, 1, 0), BlockInit.LASER_RELAY.get().func_176223_P());
+		assertDrawn(render(world, new BlockPos(2, 1, 0)), "laser_boxuv_full");
+		assertDrawn(render(world, new BlockPos(4, 1, 0)), "laser_relay_boxuv");
+
+		Item[] items = {ItemInit.LASER_CATCHER.get(), ItemInit.WALL_LASER_CATCHER.get(), ItemInit.LASER_RELAY.get(), ItemInit.WALL_LASER_EMITTER.get(),
+				ItemInit.WALL_LASER_EMITTER_LOWERED.get()};
+		String[] textures = {"laser_boxuv_full", "wall_laser_catcher_boxuv", "laser_relay_boxuv", "wall_laser_emitter_boxuv", "lowered_wall_laser_emitter_boxuv"};
+		for (int i = 0; i < items.length; i++) {
+			IRenderTypeBuffer.Impl buffer = new IRenderTypeBuffer.Impl();
+			items[i].getItemStackTileEntityRenderer().func_239207_a_(new ItemStack(items[i]), ItemCameraTransforms.TransformType.GUI, new MatrixStack(), buffer,
+					0xF000F0, 0);
+			assertDrawn(buffer, textures[i]);
+		}
+	}
+
+	static void assertDrawn(IRenderTypeBuffer.Impl buffer, String texture) {
+		RenderType type = RenderType.func_228644_e_(new ResourceLocation("glacier", "textures/entity/" + texture + ".png"));
+		assertTrue(buffer.buffers.containsKey(type) && !buffer.buffers.get(type).vertices.isEmpty(), texture + " in " + buffer.buffers.keySet());
+	}
+
+	@Test
+	void aLitCatcherLoopsItsSoundUntilItGoesDark() {
+		ClientWorld world = clientWorld();
+		BlockPos pos = new BlockPos(2, 1, 0);
+		BlockState lit = BlockInit.LASER_CATCHER.get().func_176223_P().func_206870_a(LaserCatcherBlock.ENABLED, true);
+		world.func_175656_a(pos, lit);
+		Boot.tick(world, 2);
+		assertEquals(1, Minecraft.func_71410_x().func_147118_V().playing.stream().filter(sound -> sound instanceof LaserNodeLoopSound).count());
+
+		world.func_175656_a(pos, lit.func_206870_a(LaserCatcherBlock.ENABLED, false));
+		Boot.tick(world, 1);
+		assertFalse(Minecraft.func_71410_x().func_147118_V().playing.stream().anyMatch(sound -> sound instanceof LaserNodeLoopSound));
+	}
+}
