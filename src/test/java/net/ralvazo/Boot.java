@@ -12,6 +12,10 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.bridazo.common.sorted.cube.Cube;
+import net.bridazo.common.sorted.lettering.LetteringClientEvents;
+import net.bridazo.common.sorted.lettering.LetteringKeybinds;
+import net.bridazo.common.sorted.lettering.LetteringNetwork;
+import net.bridazo.common.sorted.lettering.LetteringTileEntityRenderer;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.block.Blocks;
@@ -90,6 +94,10 @@ public final class Boot {
 		GameRuleInit.init();
 		ModLoader.fireRegistryEvents(Collections.singletonList(glacier));
 		Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new);
+		LetteringNetwork.register();
+		MinecraftForge.EVENT_BUS.register(new LetteringClientEvents());
+		LetteringKeybinds.register();
+		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LETTERING.get(), LetteringTileEntityRenderer::new);
 		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_EMITTER.get(), LaserEmitterRenderer::new);
 		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_CATCHER.get(), LaserCatcherRenderer::new);
 		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_RELAY.get(), LaserRelayRenderer::new);

@@ -21,6 +21,8 @@ import net.bridazo.common.sorted.fizzleproofcubefizzler.FizzleProofCubeFizzlerEm
 import net.bridazo.common.sorted.fizzleproofcubefizzler.FizzleProofCubeFizzlerFieldBlock;
 import net.bridazo.common.sorted.fizzler.FizzlerEmitterBlock;
 import net.bridazo.common.sorted.fizzler.FizzlerFieldBlock;
+import net.bridazo.common.sorted.lettering.LetteringGlyphBlock;
+import net.bridazo.common.sorted.lettering.LetteringHostBlock;
 import net.bridazo.common.sorted.mss.MoralitySensorEmitterBlock;
 import net.bridazo.common.sorted.mss.MoralitySensorFieldBlock;
 import net.bridazo.common.sorted.secondaryinputindicator.DualInputIndicatorBlock;
@@ -110,6 +112,49 @@ public class BlockInit {
 	public static final RegistryObject<Block> WALL_LASER_CATCHER = BLOCKS.register("wall_laser_catcher", () -> new WallLaserCatcherBlock(emitter().func_226896_b_()));
 	public static final RegistryObject<Block> LASER_RELAY = BLOCKS.register("laser_relay", () -> new LaserRelayBlock(emitter().func_226896_b_()));
 	public static final RegistryObject<Block> LASER = BLOCKS.register("laser", () -> new Block(AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_226896_b_()));
+
+	public static final RegistryObject<Block> LETTERING_HOST = BLOCKS.register("lettering_host", () -> new LetteringHostBlock(emitter()));
+	public static final RegistryObject<Block> LETTERING_A = glyph('A');
+	public static final RegistryObject<Block> LETTERING_B = glyph('B');
+	public static final RegistryObject<Block> LETTERING_C = glyph('C');
+	public static final RegistryObject<Block> LETTERING_D = glyph('D');
+	public static final RegistryObject<Block> LETTERING_E = glyph('E');
+	public static final RegistryObject<Block> LETTERING_F = glyph('F');
+	public static final RegistryObject<Block> LETTERING_G = glyph('G');
+	public static final RegistryObject<Block> LETTERING_H = glyph('H');
+	public static final RegistryObject<Block> LETTERING_I = glyph('I');
+	public static final RegistryObject<Block> LETTERING_J = glyph('J');
+	public static final RegistryObject<Block> LETTERING_K = glyph('K');
+	public static final RegistryObject<Block> LETTERING_L = glyph('L');
+	public static final RegistryObject<Block> LETTERING_M = glyph('M');
+	public static final RegistryObject<Block> LETTERING_N = glyph('N');
+	public static final RegistryObject<Block> LETTERING_O = glyph('O');
+	public static final RegistryObject<Block> LETTERING_P = glyph('P');
+	public static final RegistryObject<Block> LETTERING_Q = glyph('Q');
+	public static final RegistryObject<Block> LETTERING_R = glyph('R');
+	public static final RegistryObject<Block> LETTERING_S = glyph('S');
+	public static final RegistryObject<Block> LETTERING_T = glyph('T');
+	public static final RegistryObject<Block> LETTERING_U = glyph('U');
+	public static final RegistryObject<Block> LETTERING_V = glyph('V');
+	public static final RegistryObject<Block> LETTERING_W = glyph('W');
+	public static final RegistryObject<Block> LETTERING_X = glyph('X');
+	public static final RegistryObject<Block> LETTERING_Y = glyph('Y');
+	public static final RegistryObject<Block> LETTERING_Z = glyph('Z');
+	public static final RegistryObject<Block> LETTERING_0 = glyph('0');
+	public static final RegistryObject<Block> LETTERING_1 = glyph('1');
+	public static final RegistryObject<Block> LETTERING_2 = glyph('2');
+	public static final RegistryObject<Block> LETTERING_3 = glyph('3');
+	public static final RegistryObject<Block> LETTERING_4 = glyph('4');
+	public static final RegistryObject<Block> LETTERING_5 = glyph('5');
+	public static final RegistryObject<Block> LETTERING_6 = glyph('6');
+	public static final RegistryObject<Block> LETTERING_7 = glyph('7');
+	public static final RegistryObject<Block> LETTERING_8 = glyph('8');
+	public static final RegistryObject<Block> LETTERING_9 = glyph('9');
+
+	private static RegistryObject<Block> glyph(char glyph) {
+		return BLOCKS.register("lettering_" + Character.toLowerCase(glyph),
+				() -> new LetteringGlyphBlock(glyph, AbstractBlock.Properties.func_200945_a(Material.field_151594_q).func_226896_b_()));
+	}
 
 	private static RegistryObject<Block> fizzlerEmitter(String name) {
 		return BLOCKS.register(name, () -> new FizzlerEmitterBlock(emitter()));

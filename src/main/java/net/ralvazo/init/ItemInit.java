@@ -76,6 +76,12 @@ public class ItemInit {
 	public static final RegistryObject<Item> SPACE_CUBE = ITEMS.register("space_cube", () -> new GlacierCubeItem(EntityInit.SPACE_CUBE, new Item.Properties()));
 	public static final RegistryObject<Item> INCENDIARY_TURRET = ITEMS.register("incendiary_turret", () -> new GlacierSpawnEggItem(EntityInit.INCENDIARY_TURRET, new Item.Properties()));
 
+	static {
+		// The lettering host and each glyph block, lettering_a to lettering_9.
+		BlockInit.BLOCKS.getEntries().stream().filter(block -> block.getId().func_110623_a().startsWith("lettering_"))
+				.forEach(block -> blockItem(block.getId().func_110623_a(), block));
+	}
+
 	private static RegistryObject<Item> blockItem(String name, RegistryObject<Block> block) {
 		return ITEMS.register(name, () -> new BlockItem(block.get(), new Item.Properties()));
 	}

@@ -12,6 +12,7 @@ import net.bridazo.common.sorted.combinationfizzler.CombinationFizzlerEmitterTil
 import net.bridazo.common.sorted.copycube.CopyCubeResetEmitterTileEntity;
 import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterBlock;
 import net.bridazo.common.sorted.dyeablefizzler.DyeableFizzlerEmitterTileEntity;
+import net.bridazo.common.sorted.lettering.LetteringTileEntity;
 import net.bridazo.common.sorted.mss.MoralitySensorEmitterTileEntity;
 
 public class TileEntityTypeInit {
@@ -24,6 +25,8 @@ public class TileEntityTypeInit {
 			() -> TileEntityType.Builder.func_223042_a(CopyCubeResetEmitterTileEntity::new, BlockInit.COPY_CUBE_RESET_EMITTER.get()).func_206865_a(null));
 	public static final RegistryObject<TileEntityType<CombinationFizzlerEmitterTileEntity>> COMBINATION_FIZZLER_EMITTER = TILE_ENTITY_TYPES.register("combination_fizzler_emitter",
 			() -> TileEntityType.Builder.func_223042_a(CombinationFizzlerEmitterTileEntity::new, BlockInit.COMBINATION_FIZZLER_EMITTER.get()).func_206865_a(null));
+	public static final RegistryObject<TileEntityType<LetteringTileEntity>> LETTERING = TILE_ENTITY_TYPES.register("lettering",
+			() -> TileEntityType.Builder.func_223042_a(LetteringTileEntity::new, BlockInit.LETTERING_HOST.get()).func_206865_a(null));
 	public static final RegistryObject<TileEntityType<LaserEmitterTileEntity>> LASER_EMITTER = TILE_ENTITY_TYPES.register("laser_emitter",
 			() -> TileEntityType.Builder.func_223042_a(LaserEmitterTileEntity::new, BlockInit.LASER_EMITTER.get(), BlockInit.LASER_EMITTER_LOWERED.get(),
 					BlockInit.WALL_LASER_EMITTER.get(), BlockInit.WALL_LASER_EMITTER_LOWERED.get()).func_206865_a(null));

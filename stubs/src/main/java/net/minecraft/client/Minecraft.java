@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.color.BlockColors;
@@ -9,6 +10,9 @@ import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.world.ClientWorld;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 /** The client, without a window: colours, textures, renderers, particles, sounds and the client world. */
 public class Minecraft {
@@ -22,6 +26,9 @@ public class Minecraft {
 	public final ParticleManager field_71452_i = new ParticleManager();
 	public final GameSettings field_71474_y = new GameSettings();
 	public ClientWorld field_71441_e;
+	public ClientPlayerEntity field_71439_g;
+	/** What the crosshair points at. */
+	public RayTraceResult field_71476_x;
 
 	public static synchronized Minecraft func_71410_x() {
 		if (instance == null) {
@@ -53,5 +60,11 @@ public class Minecraft {
 
 	public SoundHandler func_147118_V() {
 		return soundHandler;
+	}
+
+	/** One client tick; the Forge bus hears its start and end. */
+	public void func_71407_l() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 }

@@ -86,9 +86,9 @@ class DualInputIndicatorBlockTest {
 		ItemStack stack = new ItemStack(ItemInit.DUAL_INPUT_INDICATOR.get());
 		List<ITextComponent> hint = stack.func_82840_a(null, ITooltipFlag.TooltipFlags.NORMAL);
 		InputMappings.Input ctrl = InputMappings.func_197954_a(341, 0);
-		KeyBinding.func_197980_a(ctrl, true);
+		KeyBinding.func_197981_a(ctrl, true);
 		List<ITextComponent> lines = stack.func_82840_a(null, ITooltipFlag.TooltipFlags.NORMAL);
-		KeyBinding.func_197980_a(ctrl, false);
+		KeyBinding.func_197981_a(ctrl, false);
 
 		assertEquals(2, hint.size());
 		assertEquals("tooltip.glacier.hold_control", ((TranslationTextComponent) hint.get(1)).func_150268_i());

@@ -1,0 +1,15 @@
+// Stand-in for Forge, which no reachable registry serves: only the members this project calls.
+package net.minecraftforge.fml.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+	public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion, Predicate<String> clientAcceptedVersions,
+			Predicate<String> serverAcceptedVersions) {
+		return new SimpleChannel(name);
+	}
+}
