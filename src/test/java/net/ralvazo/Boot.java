@@ -5,23 +5,15 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
-import net.bridazo.common.sorted.cube.Cube;
-import net.bridazo.common.sorted.lettering.LetteringClientEvents;
-import net.bridazo.common.sorted.lettering.LetteringKeybinds;
-import net.bridazo.common.sorted.lettering.LetteringNetwork;
-import net.bridazo.common.sorted.lettering.LetteringTileEntityRenderer;
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
 import net.minecraft.block.Blocks;
+import net.minecraft.client.main.Main;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResultType;
@@ -33,30 +25,8 @@ import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
-import net.ralvazo.client.particle.LaserSparkParticle;
-import net.ralvazo.client.render.laser.LaserCatcherRenderer;
-import net.ralvazo.client.render.laser.LaserEmitterRenderer;
-import net.ralvazo.client.render.laser.LaserRelayRenderer;
-import net.ralvazo.event.BaseStorageCubeDyeEventHandler;
-import net.ralvazo.event.CombinationFizzlerCrouchInteractEventHandler;
-import net.ralvazo.init.BlockInit;
-import net.ralvazo.init.EntityInit;
-import net.ralvazo.init.GameRuleInit;
-import net.ralvazo.init.ItemInit;
-import net.ralvazo.init.ParticleInit;
-import net.ralvazo.init.SoundInit;
-import net.ralvazo.init.TileEntityTypeInit;
-import net.ralvazo.item.GlacierCubeItem;
-import net.ralvazo.item.GlacierSpawnEggItem;
 
 /** Boots the mods once per test JVM, and plays a player in a fresh world. */
 public final class Boot {
@@ -70,42 +40,19 @@ public final class Boot {
 		mods(true);
 	}
 
-	/** The base mod (and Pehkui) through the loader, with glacier's parts joined by hand as Glacier joins them. */
+	/** The start on a physical client, with the base mod, glacier and (or not) Pehkui. */
 	public static synchronized void mods(boolean pehkui) {
 		if (booted) {
 			return;
 		}
 		booted = true;
-		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, GlacierConfig.CLIENT_SPEC, "glacier-client.toml");
-		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, GlacierConfig.COMMON_SPEC, "glacier-common.toml");
 		try {
 			gameDir = Files.createTempDirectory("game");
-			ModLoader.load(pehkui ? Arrays.asList("bridazo", "pehkui") : Collections.singletonList("bridazo"), Dist.CLIENT, gameDir);
+			Main.main(pehkui ? new String[] {"bridazo", "glacier", "pehkui", "--gameDir", gameDir.toString()}
+					: new String[] {"bridazo", "glacier", "--gameDir", gameDir.toString()});
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		IEventBus glacier = new EventBus();
-		BlockInit.BLOCKS.register(glacier);
-		ItemInit.ITEMS.register(glacier);
-		EntityInit.ENTITIES.register(glacier);
-		TileEntityTypeInit.TILE_ENTITY_TYPES.register(glacier);
-		SoundInit.SOUND_EVENTS.register(glacier);
-		ParticleInit.PARTICLES.register(glacier);
-		GameRuleInit.init();
-		ModLoader.fireRegistryEvents(Collections.singletonList(glacier));
-		Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new);
-		LetteringNetwork.register();
-		MinecraftForge.EVENT_BUS.register(new LetteringClientEvents());
-		LetteringKeybinds.register();
-		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LETTERING.get(), LetteringTileEntityRenderer::new);
-		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_EMITTER.get(), LaserEmitterRenderer::new);
-		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_CATCHER.get(), LaserCatcherRenderer::new);
-		ClientRegistry.bindTileEntityRenderer(TileEntityTypeInit.LASER_RELAY.get(), LaserRelayRenderer::new);
-		GlacierCubeItem.register();
-		GlacierSpawnEggItem.register();
-		EntityInit.ENTITIES.getEntries().forEach(type -> GlobalEntityTypeAttributes.ATTRIBUTES.put(type.get(), Cube.createAttributes().func_233813_a_()));
-		MinecraftForge.EVENT_BUS.register(BaseStorageCubeDyeEventHandler.class);
-		MinecraftForge.EVENT_BUS.register(CombinationFizzlerCrouchInteractEventHandler.class);
 	}
 
 	/** Turns green mode on or off, through the client config file. */

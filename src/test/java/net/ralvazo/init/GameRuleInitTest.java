@@ -6,11 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.world.GameRules;
+import net.ralvazo.Boot;
 
 class GameRuleInitTest {
 	@Test
 	void bothLaserRulesExistTrueAndCanBeTurnedOff() {
-		GameRuleInit.init();
+		Boot.mods();
 		GameRules rules = new GameRules();
 		assertTrue(rules.func_223586_b(GameRuleInit.DO_LASER_DAMAGE));
 		assertTrue(rules.func_223586_b(GameRuleInit.DO_LASER_ITEM_BURNING));

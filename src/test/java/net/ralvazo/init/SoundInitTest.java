@@ -7,24 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.RegistryObject;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.ralvazo.Boot;
 
 class SoundInitTest {
 	@Test
 	void everySoundIsRegisteredUnderItsKeyAndDefinedInSoundsJson() throws Exception {
-		IEventBus bus = new EventBus();
-		SoundInit.SOUND_EVENTS.register(bus);
-		ModLoader.fireRegistryEvents(Collections.singletonList(bus));
+		Boot.mods();
 		String sounds = new String(Files.readAllBytes(Paths.get(getClass().getResource("/assets/glacier/sounds.json").toURI())), StandardCharsets.UTF_8);
 
 		assertEquals(10, SoundInit.SOUND_EVENTS.getEntries().size());

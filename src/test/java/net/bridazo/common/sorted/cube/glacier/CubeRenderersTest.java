@@ -1,0 +1,66 @@
+package net.bridazo.common.sorted.cube.glacier;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BufferBuilder;
+import net.minecraft.client.renderer.IRenderTypeBuffer;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.client.world.ClientWorld;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityType;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.RegistryObject;
+import net.ralvazo.Boot;
+import net.ralvazo.client.GlacierGreenModeClient;
+import net.ralvazo.init.EntityInit;
+import net.ralvazo.util.DyedFizzlerUtil;
+
+class CubeRenderersTest {
+	/** Draws the entity as the render manager does and returns what each render type recorded. */
+	static IRenderTypeBuffer.Impl draw(Entity entity) {
+		IRenderTypeBuffer.Impl buffer = new IRenderTypeBuffer.Impl();
+		Minecraft.func_71410_x().func_175598_ae().func_229084_a_(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F, new MatrixStack(), buffer, 0xF000F0);
+		return buffer;
+	}
+
+	static BufferBuilder drawn(IRenderTypeBuffer.Impl buffer, ResourceLocation texture) {
+		for (RenderType type : buffer.buffers.keySet()) {
+			if (texture.equals(type.texture()) && !buffer.buffers.get(type).vertices.isEmpty()) {
+				return buffer.buffers.get(type);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void everyRendererDrawsItsTextureGreenInGreenModeAndDyedCubesTheirGlow() {
+		Boot.mods();
+		ClientWorld world = new ClientWorld();
+		EntityRendererManager manager = Minecraft.func_71410_x().func_175598_ae();
+		for (RegistryObject<EntityType<?>> type : EntityInit.ENTITIES.getEntries()) {
+			Entity entity = type.get().func_200721_a(world);
+			ResourceLocation texture = manager.func_78713_a(entity).func_110775_a(entity);
+			assertTrue(drawn(draw(entity), texture) != null, type.getId() + " draws " + texture);
+			if (entity instanceof DyeableCube) {
+				ResourceLocation glow = DyeableCubeDynamicGlowTextures.getGlow(DyedFizzlerUtil.getColorForCubeEntityType(type.get()), false);
+				assertTrue(drawn(draw(entity), glow) != null, type.getId() + " glows " + glow);
+			}
+
+			Boot.greenMode(true);
+			try {
+				ResourceLocation green = GlacierGreenModeClient.greenTexture(texture);
+				BufferBuilder recorded = drawn(draw(entity), green);
+				assertTrue(green.func_110623_a().endsWith("_green.png") && recorded != null, type.getId() + " draws " + green);
+				assertTrue(recorded.vertices.stream().allMatch(vertex -> vertex.color[0] < 32 && vertex.color[2] < 32), type.getId() + " is tinted green");
+			} finally {
+				Boot.greenMode(false);
+			}
+		}
+	}
+}
