@@ -129,23 +129,25 @@ public final class GlacierGreenModeClient {
     }
 
     /**
-     * Only the four-argument colour calls, func_227885_a_ (float) and func_225586_a_ (int), are
-     * tinted, and only when the first three arguments are all Float or all Integer. Index 3 is
-     * never touched. The clone leaves the caller's array unchanged.
+     * Only the four-argument colour calls, func_227885_a_ (float) and func_225586_a_ (int), and
+     * the colour at indices 3 to 5 of func_225588_a_ (addVertex, one whole vertex) are tinted, and
+     * only when those three arguments are all Float or all Integer. Alpha is never touched. The
+     * clone leaves the caller's array unchanged.
      */
     private static Object[] tintColorArguments(Method method, Object[] args) {
+        int first = "func_225588_a_".equals(method.getName()) ? 3 : 0;
         // enabled() is read on every call, so a config change also affects proxies that already
         // exist.
-        if (!enabled() || args == null || args.length != 4
-                || !"func_227885_a_".equals(method.getName()) && !"func_225586_a_".equals(method.getName())) {
+        if (!enabled() || args == null || first == 0 && (args.length != 4
+                || !"func_227885_a_".equals(method.getName()) && !"func_225586_a_".equals(method.getName()))) {
             return args;
         }
 
         Object[] tinted = args.clone();
-        if (tinted[0] instanceof Float && tinted[1] instanceof Float && tinted[2] instanceof Float) {
-            tinted[0] = red((Float) tinted[0]);
-            tinted[1] = green((Float) tinted[1]);
-            tinted[2] = blue((Float) tinted[2]);
+        if (tinted[first] instanceof Float && tinted[first + 1] instanceof Float && tinted[first + 2] instanceof Float) {
+            tinted[first] = red((Float) tinted[first]);
+            tinted[first + 1] = green((Float) tinted[first + 1]);
+            tinted[first + 2] = blue((Float) tinted[first + 2]);
             return tinted;
         } else if (tinted[0] instanceof Integer && tinted[1] instanceof Integer && tinted[2] instanceof Integer) {
             tinted[0] = redInt((Integer) tinted[0]);

@@ -59,6 +59,11 @@ public abstract class TileEntity {
 	}
 
 	public CompoundNBT func_189515_b(CompoundNBT tag) {
+		return writeInternal(tag);
+	}
+
+	/** The id and the position, all that Minecraft's update tag holds by default. */
+	private CompoundNBT writeInternal(CompoundNBT tag) {
 		ResourceLocation id = ForgeRegistries.TILE_ENTITIES.getKey(type);
 		if (id == null) {
 			throw new IllegalStateException(getClass() + " is missing a mapping!");
@@ -81,7 +86,7 @@ public abstract class TileEntity {
 	}
 
 	public CompoundNBT func_189517_E_() {
-		return func_189515_b(new CompoundNBT());
+		return writeInternal(new CompoundNBT());
 	}
 
 	/** Forge: the client side of the update packet. */

@@ -52,6 +52,11 @@ public class LetteringTileEntity extends TileEntity {
     }
 
     @Override
+    public CompoundNBT func_189517_E_() {
+        return func_189515_b(new CompoundNBT());
+    }
+
+    @Override
     public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket packet) {
         func_230337_a_(func_195044_w(), packet.func_148857_g());
     }

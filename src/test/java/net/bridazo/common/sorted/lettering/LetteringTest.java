@@ -63,6 +63,10 @@ class LetteringTest {
 		assertEquals("HI", text(world));
 		((LetteringTileEntity) player.field_70170_p.func_175625_s(HOST)).onDataPacket(null, world.func_175625_s(HOST).func_189518_D_());
 		assertEquals("HI", text(player.field_70170_p));
+		ClientWorld loaded = new ClientWorld();
+		loaded.func_175656_a(HOST, world.func_180495_p(HOST));
+		loaded.func_175625_s(HOST).handleUpdateTag(world.func_180495_p(HOST), world.func_175625_s(HOST).func_189517_E_());
+		assertEquals("HI", text(loaded));
 
 		player.func_226284_e_(true);
 		press(player, BlockInit.LETTERING_I.get());

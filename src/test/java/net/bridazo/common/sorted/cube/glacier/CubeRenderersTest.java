@@ -46,7 +46,8 @@ class CubeRenderersTest {
 		for (RegistryObject<EntityType<?>> type : EntityInit.ENTITIES.getEntries()) {
 			Entity entity = type.get().func_200721_a(world);
 			ResourceLocation texture = manager.func_78713_a(entity).func_110775_a(entity);
-			assertTrue(drawn(draw(entity), texture) != null, type.getId() + " draws " + texture);
+			BufferBuilder plain = drawn(draw(entity), texture);
+			assertTrue(plain != null && plain.vertices.stream().allMatch(vertex -> vertex.color[0] == 255 && vertex.color[2] == 255), type.getId() + " draws " + texture + " white");
 			if (entity instanceof DyeableCube) {
 				ResourceLocation glow = DyeableCubeDynamicGlowTextures.getGlow(DyedFizzlerUtil.getColorForCubeEntityType(type.get()), false);
 				assertTrue(drawn(draw(entity), glow) != null, type.getId() + " glows " + glow);

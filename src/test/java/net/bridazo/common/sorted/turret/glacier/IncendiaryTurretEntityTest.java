@@ -8,6 +8,8 @@ import org.junit.jupiter.api.Test;
 
 import net.bridazo.core.init.SoundInit;
 import net.minecraft.block.Blocks;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
@@ -37,5 +39,25 @@ class IncendiaryTurretEntityTest {
 		assertFalse(player.func_70027_ad());
 		assertEquals(20.0F, player.func_110143_aJ());
 		assertTrue(world.sounds.stream().anyMatch(sound -> sound.sound == SoundInit.CUBE_HIT.get()));
+	}
+
+	@Test
+	void onTheClientATargetInSightGetsSparksAndAWallStopsThem() {
+		ClientWorld client = new ClientWorld();
+		for (BlockPos pos : BlockPos.func_191531_b(-2, 0, -2, 2, 0, 8)) {
+			client.func_175656_a(pos, Blocks.field_150348_b.func_176223_P());
+		}
+		Boot.spawn(client, EntityInit.INCENDIARY_TURRET.get(), 0.5D, 1.0D, 0.5D);
+		ClientPlayerEntity target = new ClientPlayerEntity(client, player);
+		target.func_70012_b(0.5D, 1.0D, 6.5D, 180.0F, 0.0F);
+		client.func_217376_c(target);
+		Boot.tick(client, 10);
+		assertFalse(client.particles.isEmpty());
+
+		client.particles.clear();
+		client.func_175656_a(new BlockPos(0, 1, 3), Blocks.field_150348_b.func_176223_P());
+		client.func_175656_a(new BlockPos(0, 2, 3), Blocks.field_150348_b.func_176223_P());
+		Boot.tick(client, 10);
+		assertTrue(client.particles.isEmpty());
 	}
 }

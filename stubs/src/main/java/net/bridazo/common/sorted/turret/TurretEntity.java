@@ -19,8 +19,9 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 /**
- * A turret: each server tick it aims at the nearest living thing within 16 blocks, inside 60
- * degrees of where it faces and in clear sight, and shoots while it has one.
+ * A turret: each tick, on both sides, it aims at the nearest living thing within 16 blocks, inside
+ * 60 degrees of where it faces and in clear sight, and shoots while it has one (damage is the
+ * server's).
  */
 public class TurretEntity extends LivingEntity implements TestElementEntity {
 	private static final double RANGE = 16.0D;
@@ -42,9 +43,6 @@ public class TurretEntity extends LivingEntity implements TestElementEntity {
 	@Override
 	public void func_70071_h_() {
 		super.func_70071_h_();
-		if (field_70170_p.field_72995_K) {
-			return;
-		}
 		if (fizzleTicks >= 0) {
 			if (++fizzleTicks >= 20) {
 				func_70106_y();

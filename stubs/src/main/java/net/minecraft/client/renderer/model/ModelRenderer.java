@@ -65,7 +65,7 @@ public class ModelRenderer {
 		func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	/** Each face of each box is a quad, sent vertex by vertex through the builder. */
+	/** Each face of each box is a quad, each vertex sent whole through the builder's addVertex. */
 	public void func_228309_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue,
 			float alpha) {
 		if (!field_78806_j) {
@@ -82,15 +82,11 @@ public class ModelRenderer {
 			for (int[] face : FACES) {
 				for (int corner = 0; corner < 4; corner++) {
 					int c = face[corner];
-					buffer.func_227888_a_(matrix, ((c & 1) == 0 ? box[0] : box[3]) / 16.0F, ((c & 2) == 0 ? box[1] : box[4]) / 16.0F,
-							((c & 4) == 0 ? box[2] : box[5]) / 16.0F)
-							.func_227885_a_(red, green, blue, alpha)
-							.func_225583_a_((box[6] + (corner == 1 || corner == 2 ? box[3] - box[0] : 0)) / textureWidth,
-									(box[7] + (corner >= 2 ? box[4] - box[1] : 0)) / textureHeight)
-							.func_227891_b_(packedOverlay)
-							.func_227886_a_(packedLight)
-							.func_227887_a_(normal, face[4], face[5], face[6]);
-					buffer.func_181675_d();
+					float[] p = matrix.transform(((c & 1) == 0 ? box[0] : box[3]) / 16.0F, ((c & 2) == 0 ? box[1] : box[4]) / 16.0F,
+							((c & 4) == 0 ? box[2] : box[5]) / 16.0F);
+					float[] n = normal.transform(face[4], face[5], face[6]);
+					buffer.func_225588_a_(p[0], p[1], p[2], red, green, blue, alpha, (box[6] + (corner == 1 || corner == 2 ? box[3] - box[0] : 0)) / textureWidth,
+							(box[7] + (corner >= 2 ? box[4] - box[1] : 0)) / textureHeight, packedOverlay, packedLight, n[0], n[1], n[2]);
 				}
 			}
 		}
