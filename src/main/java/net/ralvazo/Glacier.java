@@ -131,8 +131,7 @@ public class Glacier {
         // FMLClientSetupEvent fires only on a physical client, so this listener does nothing on a
         // dedicated server.
         modEventBus.addListener(this::clientSetup);
-        // A physical client asks for particle factories before client setup; a dedicated server never does.
-        modEventBus.addListener((ParticleFactoryRegisterEvent event) -> Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new));
+        modEventBus.addListener(this::registerParticleFactories);
         modEventBus.addListener(this::entityAttributes);
         // The generic filter makes this listener fire only for the EntityType registry, not for
         // every registry event on the bus.
@@ -434,6 +433,14 @@ public class Glacier {
     private void onRegisterSpawnEggs(final RegistryEvent.Register<EntityType<?>> event) {
         GlacierCubeItem.register();
         GlacierSpawnEggItem.register();
+    }
+
+    /**
+     * A physical client asks for particle factories before client setup; a dedicated server never
+     * does.
+     */
+    private void registerParticleFactories(final ParticleFactoryRegisterEvent event) {
+        Minecraft.func_71410_x().field_71452_i.func_215234_a(ParticleInit.LASER_SPARK.get(), LaserSparkParticle.Factory::new);
     }
 
     /**

@@ -161,7 +161,7 @@ public class BlockInit {
 	}
 
 	private static RegistryObject<Block> fizzlerField(String name) {
-		return BLOCKS.register(name, () -> new FizzlerFieldBlock(field()));
+		return BLOCKS.register(name, () -> new FizzlerFieldBlock.Fizzling(field()));
 	}
 
 	private static AbstractBlock.Properties emitter() {

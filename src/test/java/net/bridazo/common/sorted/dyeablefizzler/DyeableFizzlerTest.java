@@ -36,6 +36,17 @@ class DyeableFizzlerTest {
 	}
 
 	@Test
+	void theDeathFizzlerFizzlesACubeInItsFieldAndNotOneBeside() {
+		Boot.pair(player, ItemInit.DEATH_FIZZLER_EMITTER.get(), 0);
+		Boot.tick(world, 1);
+		Cube inside = Boot.spawn(world, net.bridazo.core.init.EntityInit.STORAGE_CUBE.get(), 3.5D, 1.0D, 0.5D);
+		Cube beside = Boot.spawn(world, net.bridazo.core.init.EntityInit.STORAGE_CUBE.get(), 3.5D, 1.0D, 2.5D);
+		Boot.tick(world, 22);
+		assertFalse(inside.func_70089_S());
+		assertFalse(beside.isFizzling());
+	}
+
+	@Test
 	void theFieldFizzlesCubesByColourAndTheWrenchFlipsTheRule() {
 		Boot.pair(player, ItemInit.RED_FIZZLER_EMITTER.get(), 0);
 		Boot.tick(world, 1);

@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,18 +23,22 @@ import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
+import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.particles.ParticleType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.RegistryObject;
 import net.ralvazo.Boot;
 import net.ralvazo.client.particle.LaserSparkParticle;
 import net.ralvazo.client.sound.LaserNodeLoopSound;
 import net.ralvazo.init.BlockInit;
 import net.ralvazo.init.ItemInit;
+import net.ralvazo.init.ParticleInit;
 
 class LaserClientTest {
 	static final BlockPos EMITTER = new BlockPos(0, 1, 0);
@@ -87,6 +96,24 @@ class LaserClientTest {
 					0xF000F0, 0);
 			assertDrawn(buffer, textures[i]);
 		}
+	}
+
+	@Test
+	void theSparkHasItsParticleDescriptionAndEachItemDrawnByARendererItsEntityModel() throws Exception {
+		Boot.mods();
+		for (RegistryObject<ParticleType<?>> type : ParticleInit.PARTICLES.getEntries()) {
+			Matcher sprite = Pattern.compile("\"textures\": \\[\"glacier:(\\w+)\"\\]").matcher(asset("particles/" + type.getId().func_110623_a() + ".json"));
+			assertTrue(sprite.find() && LaserClientTest.class.getResource("/assets/glacier/textures/particle/" + sprite.group(1) + ".png") != null, type.getId() + "'s sprite");
+		}
+		for (RegistryObject<Item> item : ItemInit.ITEMS.getEntries()) {
+			if (item.get().getItemStackTileEntityRenderer().getClass() != ItemStackTileEntityRenderer.class) {
+				assertTrue(asset("models/item/" + item.getId().func_110623_a() + ".json").contains("\"parent\": \"builtin/entity\""), item.getId() + "'s model");
+			}
+		}
+	}
+
+	static String asset(String path) throws Exception {
+		return new String(Files.readAllBytes(Paths.get(LaserClientTest.class.getResource("/assets/glacier/" + path).toURI())), StandardCharsets.UTF_8);
 	}
 
 	static void assertDrawn(IRenderTypeBuffer.Impl buffer, String texture) {

@@ -86,6 +86,18 @@ class LaserTest {
 	}
 
 	@Test
+	void aWallCatcherLightsTheAntlineOnItsWall() {
+		ServerWorld world = Boot.world();
+		ServerPlayerEntity player = Boot.player(world, -3.5D, 3.5D, 0.0F);
+		mounted(player, ItemInit.WALL_LASER_EMITTER.get(), EMITTER, Direction.EAST);
+		mounted(player, ItemInit.WALL_LASER_CATCHER.get(), CATCHER, Direction.WEST);
+		mounted(player, Bridazo.ANTLINE_ITEM.get(), new BlockPos(6, 1, 1), Direction.WEST);
+		Boot.tick(world, 4);
+		assertTrue(lit(world, CATCHER));
+		assertTrue(((AntlineTileEntity) world.func_175625_s(new BlockPos(6, 1, 1))).getSideMap().get(Direction.EAST).isActive());
+	}
+
+	@Test
 	void theManualSwitchAPoweredAntlineAndAnUnlitIndicatorTurnTheEmitterOff() {
 		ServerWorld world = Boot.world();
 		ServerPlayerEntity player = range(world);
