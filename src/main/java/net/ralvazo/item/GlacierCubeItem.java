@@ -42,10 +42,6 @@ public class GlacierCubeItem extends Item {
         }
     }
 
-    public EntityType<?> getEntityType() {
-        return this.entityType;
-    }
-
     @Override
     public ActionResultType func_195939_a(ItemUseContext context) {
         World world = context.func_195991_k();

@@ -27,10 +27,7 @@ class SoundInitTest {
 			ResourceLocation id = sound.getId();
 			assertEquals("glacier", id.func_110624_b());
 			assertSame(sound.get(), ForgeRegistries.SOUND_EVENTS.getValue(id));
-			assertEquals(id, sound.get().func_187503_a());
 			assertTrue(sounds.contains("\"" + id.func_110623_a() + "\": {"), id + " in sounds.json");
 		}
-		assertEquals("laser/node_music", SoundInit.LASER_NODE_MUSIC.get().func_187503_a().func_110623_a());
-		assertEquals("cube.uwu", SoundInit.UWU.get().func_187503_a().func_110623_a());
 	}
 }

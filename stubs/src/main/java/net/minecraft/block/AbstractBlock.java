@@ -56,10 +56,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 		return ActionResultType.PASS;
 	}
 
-	public boolean func_149744_f(BlockState state) {
-		return false;
-	}
-
 	public int func_180656_a(BlockState state, IBlockReader world, BlockPos pos, Direction side) {
 		return 0;
 	}
@@ -82,13 +78,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 			return new Properties(material);
 		}
 
-		public static Properties func_200950_a(AbstractBlock block) {
-			Properties copy = new Properties(block.field_235684_aB_.material);
-			copy.blocksMovement = block.field_235684_aB_.blocksMovement;
-			copy.opaque = block.field_235684_aB_.opaque;
-			return copy;
-		}
-
 		public Properties func_200942_a() {
 			blocksMovement = false;
 			opaque = false;
@@ -101,10 +90,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 		}
 
 		public Properties func_200943_b(float hardnessAndResistance) {
-			return this;
-		}
-
-		public Properties func_200948_a(float hardness, float resistance) {
 			return this;
 		}
 

@@ -23,10 +23,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
 		return field_235892_c_;
 	}
 
-	public boolean func_203425_a(Block block) {
-		return field_235892_c_ == block;
-	}
-
 	public Material func_185904_a() {
 		return field_235892_c_.func_149688_o(this);
 	}
@@ -57,10 +53,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
 	public VoxelShape func_196952_d(IBlockReader world, BlockPos pos) {
 		return func_215685_b(world, pos, ISelectionContext.func_216377_a());
-	}
-
-	public boolean func_185897_m() {
-		return field_235892_c_.func_149744_f(this);
 	}
 
 	public int func_185911_a(IBlockReader world, BlockPos pos, Direction side) {

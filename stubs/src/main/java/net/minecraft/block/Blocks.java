@@ -34,11 +34,6 @@ public class Blocks {
 	/** Gives full redstone power to every side. */
 	public static final Block field_150451_bX = register("redstone_block", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151573_f)) {
 		@Override
-		public boolean func_149744_f(BlockState state) {
-			return true;
-		}
-
-		@Override
 		public int func_180656_a(BlockState state, IBlockReader world, BlockPos pos, Direction side) {
 			return 15;
 		}

@@ -88,24 +88,12 @@ public abstract class Entity {
 	public void func_184206_a(DataParameter<?> key) {
 	}
 
-	public EntityDataManager func_184212_Q() {
-		return field_70180_af;
-	}
-
 	public EntityType<?> func_200600_R() {
 		return type;
 	}
 
 	public int func_145782_y() {
 		return entityId;
-	}
-
-	public void func_145769_d(int id) {
-		entityId = id;
-	}
-
-	public World func_130014_f_() {
-		return field_70170_p;
 	}
 
 	// Position and size
@@ -145,10 +133,6 @@ public abstract class Entity {
 		field_70166_s = field_70136_U = z;
 		field_70177_z = field_70126_B = yaw;
 		field_70125_A = field_70127_C = pitch;
-	}
-
-	public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
-		func_70012_b(x, y, z, yaw, pitch);
 	}
 
 	public AxisAlignedBB func_174813_aQ() {
@@ -227,10 +211,6 @@ public abstract class Entity {
 		func_213317_d(new Vector3d(x, y, z));
 	}
 
-	public void func_70024_g(double x, double y, double z) {
-		func_213317_d(motion.func_72441_c(x, y, z));
-	}
-
 	public boolean func_189652_ae() {
 		return noGravity;
 	}
@@ -243,20 +223,12 @@ public abstract class Entity {
 		return onGround;
 	}
 
-	public void func_230245_c_(boolean onGround) {
-		this.onGround = onGround;
-	}
-
 	public boolean func_225608_bj_() {
 		return sneaking;
 	}
 
 	public void func_226284_e_(boolean sneaking) {
 		this.sneaking = sneaking;
-	}
-
-	public boolean func_70090_H() {
-		return inWater;
 	}
 
 	/**
@@ -399,10 +371,6 @@ public abstract class Entity {
 		return fire;
 	}
 
-	public void func_241209_g_(int ticks) {
-		fire = ticks;
-	}
-
 	public boolean func_70027_ad() {
 		return fire > 0;
 	}
@@ -422,10 +390,6 @@ public abstract class Entity {
 	// Interaction
 
 	public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
-		return ActionResultType.PASS;
-	}
-
-	public ActionResultType func_184199_a(PlayerEntity player, Vector3d vec, Hand hand) {
 		return ActionResultType.PASS;
 	}
 
@@ -459,10 +423,6 @@ public abstract class Entity {
 
 	// Riding
 
-	public boolean func_184220_m(Entity mount) {
-		return func_184205_a(mount, false);
-	}
-
 	public boolean func_184205_a(Entity mount, boolean force) {
 		if (mount == ridingEntity || mount == this) {
 			return false;
@@ -490,10 +450,6 @@ public abstract class Entity {
 
 	public boolean func_184218_aH() {
 		return ridingEntity != null;
-	}
-
-	public boolean func_184207_aI() {
-		return !passengers.isEmpty();
 	}
 
 	@Nullable

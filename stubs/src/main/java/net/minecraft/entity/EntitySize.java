@@ -18,14 +18,6 @@ public class EntitySize {
 		return new EntitySize(width, height, false);
 	}
 
-	public static EntitySize func_220311_c(float width, float height) {
-		return new EntitySize(width, height, true);
-	}
-
-	public EntitySize func_220312_a(float factor) {
-		return field_220317_c ? this : new EntitySize(field_220315_a * factor, field_220316_b * factor, false);
-	}
-
 	/** The box of this size standing at the point. */
 	public AxisAlignedBB func_242285_a(double x, double y, double z) {
 		float half = field_220315_a / 2.0F;

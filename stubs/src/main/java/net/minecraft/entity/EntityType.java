@@ -45,25 +45,8 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return factory.create(this, world);
 	}
 
-	public EntityClassification func_220339_d() {
-		return classification;
-	}
-
 	public EntitySize func_220334_j() {
 		return size;
-	}
-
-	public float func_220333_h() {
-		return size.field_220315_a;
-	}
-
-	public float func_220344_i() {
-		return size.field_220316_b;
-	}
-
-	public String func_210760_d() {
-		ResourceLocation id = getRegistryName();
-		return "entity." + id.func_110624_b() + "." + id.func_110623_a();
 	}
 
 	@Override

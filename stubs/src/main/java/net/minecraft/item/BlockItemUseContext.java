@@ -1,8 +1,6 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.item;
 
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 
 /** Placing a block: into the clicked cell if it is replaceable, else the one in front of the face. */
@@ -23,15 +21,5 @@ public class BlockItemUseContext extends ItemUseContext {
 
 	public boolean func_196011_b() {
 		return func_195991_k().func_180495_p(func_195995_a()).func_185904_a().func_76222_j();
-	}
-
-	public Direction func_196010_d() {
-		return func_196009_e()[0];
-	}
-
-	/** The directions nearest to the player's look, nearest first. */
-	public Direction[] func_196009_e() {
-		PlayerEntity player = func_195999_j();
-		return player == null ? Direction.values() : Direction.func_196054_a(player);
 	}
 }

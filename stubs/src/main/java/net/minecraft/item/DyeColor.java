@@ -19,21 +19,9 @@ public enum DyeColor implements IStringSerializable {
 		this.colorValue = colorValue;
 	}
 
-	public int func_196059_a() {
-		return id;
-	}
-
-	public String func_176762_d() {
-		return name;
-	}
-
 	/** The dye's colour as 0xRRGGBB. */
 	public int func_218388_g() {
 		return colorValue;
-	}
-
-	public static DyeColor func_196056_a(int id) {
-		return id >= 0 && id < values().length ? values()[id] : WHITE;
 	}
 
 	@Override

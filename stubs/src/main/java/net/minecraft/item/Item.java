@@ -15,7 +15,6 @@ import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.IItemProvider;
@@ -54,10 +53,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 		return ActionResultType.PASS;
 	}
 
-	public ActionResult<ItemStack> func_77659_a(World world, PlayerEntity player, Hand hand) {
-		return ActionResult.func_226250_c_(player.func_184586_b(hand));
-	}
-
 	public ActionResultType func_111207_a(ItemStack stack, PlayerEntity player, LivingEntity target, Hand hand) {
 		return ActionResultType.PASS;
 	}
@@ -68,10 +63,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
 	/** Forge: whether a sneaking player using this item on a block still uses the block. */
 	public boolean doesSneakBypassUse(ItemStack stack, IWorldReader world, BlockPos pos, PlayerEntity player) {
 		return false;
-	}
-
-	public int func_77639_j() {
-		return maxStackSize;
 	}
 
 	public String func_77658_a() {

@@ -10,7 +10,6 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.IItemProvider;
@@ -18,7 +17,6 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IWorldReader;
-import net.minecraft.world.World;
 
 public final class ItemStack {
 	public static final ItemStack field_190927_a = new ItemStack((IItemProvider) null);
@@ -47,16 +45,8 @@ public final class ItemStack {
 		return func_190926_b() ? 0 : count;
 	}
 
-	public void func_190920_e(int count) {
-		this.count = count;
-	}
-
 	public void func_190918_g(int amount) {
 		count -= amount;
-	}
-
-	public void func_190917_f(int amount) {
-		count += amount;
 	}
 
 	public boolean func_77942_o() {
@@ -72,28 +62,8 @@ public final class ItemStack {
 		this.tag = tag;
 	}
 
-	public CompoundNBT func_196082_o() {
-		if (tag == null) {
-			tag = new CompoundNBT();
-		}
-		return tag;
-	}
-
-	public ItemStack func_77946_l() {
-		if (func_190926_b()) {
-			return field_190927_a;
-		}
-		ItemStack copy = new ItemStack(item, count);
-		copy.tag = tag == null ? null : tag.func_74737_b();
-		return copy;
-	}
-
 	public ActionResultType func_196084_a(ItemUseContext context) {
 		return func_77973_b().func_195939_a(context);
-	}
-
-	public ActionResult<ItemStack> func_77957_a(World world, PlayerEntity player, Hand hand) {
-		return func_77973_b().func_77659_a(world, player, hand);
 	}
 
 	public ActionResultType func_111282_a(PlayerEntity player, LivingEntity target, Hand hand) {

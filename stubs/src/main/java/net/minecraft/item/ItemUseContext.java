@@ -8,7 +8,6 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 /** A player using the item in a hand on a block face. */
@@ -39,10 +38,6 @@ public class ItemUseContext {
 		return hit.func_216354_b();
 	}
 
-	public Vector3d func_221532_j() {
-		return hit.func_216347_e();
-	}
-
 	public ItemStack func_195996_i() {
 		return stack;
 	}
@@ -62,14 +57,6 @@ public class ItemUseContext {
 
 	public Direction func_195992_f() {
 		return player == null ? Direction.NORTH : player.func_174811_aO();
-	}
-
-	public boolean func_225518_g_() {
-		return player != null && player.func_225608_bj_();
-	}
-
-	public float func_195990_h() {
-		return player == null ? 0.0F : player.field_70177_z;
 	}
 
 	protected BlockRayTraceResult hit() {

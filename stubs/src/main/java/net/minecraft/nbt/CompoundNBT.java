@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named values; plain ones are kept boxed, with their type id. */
 public class CompoundNBT implements INBT {
@@ -14,17 +13,8 @@ public class CompoundNBT implements INBT {
 		return 10;
 	}
 
-	public Set<String> func_150296_c() {
-		return values.keySet();
-	}
-
 	public boolean func_74764_b(String key) {
 		return values.containsKey(key);
-	}
-
-	public boolean func_150297_b(String key, int type) {
-		Object value = values.get(key);
-		return value != null && (typeOf(value) == type || type == 99 && value instanceof Number);
 	}
 
 	public void func_74768_a(String key, int value) {
@@ -36,10 +26,6 @@ public class CompoundNBT implements INBT {
 	}
 
 	public void func_74780_a(String key, double value) {
-		values.put(key, value);
-	}
-
-	public void func_74772_a(String key, long value) {
 		values.put(key, value);
 	}
 
@@ -56,19 +42,9 @@ public class CompoundNBT implements INBT {
 		return value;
 	}
 
-	public INBT func_74781_a(String key) {
-		Object value = values.get(key);
-		return value instanceof INBT ? (INBT) value : null;
-	}
-
 	public int func_74762_e(String key) {
 		Object value = values.get(key);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
-	}
-
-	public long func_74763_f(String key) {
-		Object value = values.get(key);
-		return value instanceof Number ? ((Number) value).longValue() : 0L;
 	}
 
 	public float func_74760_g(String key) {
@@ -90,11 +66,6 @@ public class CompoundNBT implements INBT {
 		return value instanceof String ? (String) value : "";
 	}
 
-	public CompoundNBT func_74775_l(String key) {
-		Object value = values.get(key);
-		return value instanceof CompoundNBT ? (CompoundNBT) value : new CompoundNBT();
-	}
-
 	/** The list under the key, if its elements have that type; else an empty list. */
 	public ListNBT func_150295_c(String key, int type) {
 		Object value = values.get(key);
@@ -104,23 +75,11 @@ public class CompoundNBT implements INBT {
 		return new ListNBT();
 	}
 
-	public void func_82580_o(String key) {
-		values.remove(key);
-	}
-
 	@Override
 	public CompoundNBT func_74737_b() {
 		CompoundNBT copy = new CompoundNBT();
 		values.forEach((key, value) -> copy.values.put(key, value instanceof INBT ? ((INBT) value).func_74737_b() : value));
 		return copy;
-	}
-
-	static int typeOf(Object value) {
-		if (value instanceof INBT) {
-			return ((INBT) value).func_74732_a();
-		}
-		return value instanceof Byte ? 1 : value instanceof Integer ? 3 : value instanceof Long ? 4 : value instanceof Float ? 5
-				: value instanceof Double ? 6 : 8;
 	}
 
 	@Override

@@ -7,8 +7,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ParticleTypes {
 	public static final BasicParticleType field_197633_z = register("heart");
 	public static final BasicParticleType field_197631_x = register("flame");
-	public static final BasicParticleType field_197601_L = register("smoke");
-
 	private static BasicParticleType register(String name) {
 		BasicParticleType type = new BasicParticleType(false);
 		type.setRegistryName(new ResourceLocation("minecraft", name));

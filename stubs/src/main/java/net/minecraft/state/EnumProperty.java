@@ -20,11 +20,6 @@ public class EnumProperty<T extends Enum<T> & IStringSerializable> extends Prope
 		return new EnumProperty<>(name, valueClass, Arrays.asList(valueClass.getEnumConstants()));
 	}
 
-	@SafeVarargs
-	public static <T extends Enum<T> & IStringSerializable> EnumProperty<T> func_177706_a(String name, Class<T> valueClass, T... values) {
-		return new EnumProperty<>(name, valueClass, Arrays.asList(values));
-	}
-
 	@Override
 	public Collection<T> func_177700_c() {
 		return allowed;

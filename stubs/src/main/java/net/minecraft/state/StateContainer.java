@@ -32,10 +32,6 @@ public class StateContainer<O, S> {
 		return baseState;
 	}
 
-	public O func_177622_c() {
-		return owner;
-	}
-
 	public List<Property<?>> func_177623_d() {
 		return properties;
 	}

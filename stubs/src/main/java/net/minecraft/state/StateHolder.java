@@ -20,10 +20,6 @@ public abstract class StateHolder<O, S> {
 		this.container = container;
 	}
 
-	public Map<Property<?>, Comparable<?>> func_206871_b() {
-		return values;
-	}
-
 	public boolean func_235901_b_(Property<?> property) {
 		return values.containsKey(property);
 	}

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.tags;
 
-import java.util.Collections;
-import java.util.List;
-
 import net.minecraft.fluid.Fluid;
 import net.minecraft.fluid.Fluids;
 
@@ -12,11 +9,6 @@ public class FluidTags {
 		@Override
 		public boolean func_230235_a_(Fluid fluid) {
 			return fluid == Fluids.field_204546_a;
-		}
-
-		@Override
-		public List<Fluid> func_230236_b_() {
-			return Collections.singletonList(Fluids.field_204546_a);
 		}
 	};
 }

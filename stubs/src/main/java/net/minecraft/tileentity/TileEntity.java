@@ -52,9 +52,6 @@ public abstract class TileEntity {
 		return field_145850_b != null ? field_145850_b.func_180495_p(field_174879_c) : cachedState;
 	}
 
-	public void func_145836_u() {
-	}
-
 	public void func_70296_d() {
 	}
 
@@ -115,9 +112,5 @@ public abstract class TileEntity {
 
 	public AxisAlignedBB getRenderBoundingBox() {
 		return new AxisAlignedBB(field_174879_c.func_177982_a(-1, 0, -1), field_174879_c.func_177982_a(1, 1, 1));
-	}
-
-	public double func_145833_n() {
-		return 4096.0D;
 	}
 }

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.util;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.entity.Entity;
-
 public class DamageSource {
 	public static final DamageSource field_76372_a = new DamageSource("inFire").func_76361_j();
 	public static final DamageSource field_76370_b = new DamageSource("onFire").func_76348_h().func_76361_j();
@@ -34,24 +30,7 @@ public class DamageSource {
 		return this;
 	}
 
-	public boolean func_76347_k() {
-		return fire;
-	}
-
-	public boolean func_76363_c() {
-		return bypassesArmor;
-	}
-
 	public boolean func_76357_e() {
 		return canHarmInCreative;
-	}
-
-	@Nullable
-	public Entity func_76346_g() {
-		return null;
-	}
-
-	public String func_76355_l() {
-		return field_76373_n;
 	}
 }

@@ -37,10 +37,6 @@ public enum Direction implements IStringSerializable {
 		return index;
 	}
 
-	public int func_176736_b() {
-		return horizontalIndex;
-	}
-
 	public AxisDirection func_176743_c() {
 		return axisDirection;
 	}
@@ -149,15 +145,6 @@ public enum Direction implements IStringSerializable {
 		return best;
 	}
 
-	/** The directions nearest to the entity's look, nearest first. */
-	public static Direction[] func_196054_a(net.minecraft.entity.Entity entity) {
-		net.minecraft.util.math.vector.Vector3d look = entity.func_70676_i(1.0F);
-		Direction[] sorted = values().clone();
-		java.util.Arrays.sort(sorted, java.util.Comparator.comparingDouble(direction ->
-				-(look.field_72450_a * direction.func_82601_c() + look.field_72448_b * direction.func_96559_d() + look.field_72449_c * direction.func_82599_e())));
-		return sorted;
-	}
-
 	public enum Axis implements IStringSerializable {
 		X("x"), Y("y"), Z("z");
 
@@ -167,16 +154,8 @@ public enum Direction implements IStringSerializable {
 			this.name = name;
 		}
 
-		public boolean func_176720_b() {
-			return this == Y;
-		}
-
 		public boolean func_176722_c() {
 			return this != Y;
-		}
-
-		public double func_196052_a(double x, double y, double z) {
-			return this == X ? x : this == Y ? y : z;
 		}
 
 		@Override
@@ -192,10 +171,6 @@ public enum Direction implements IStringSerializable {
 
 		AxisDirection(int offset) {
 			this.offset = offset;
-		}
-
-		public int func_179524_a() {
-			return offset;
 		}
 	}
 }

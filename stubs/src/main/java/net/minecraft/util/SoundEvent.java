@@ -4,14 +4,7 @@ package net.minecraft.util;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class SoundEvent extends ForgeRegistryEntry<SoundEvent> {
-	private final ResourceLocation name;
-
+	/** The name in sounds.json; nothing here reads it, since the stand-in plays no sound files. */
 	public SoundEvent(ResourceLocation name) {
-		this.name = name;
-	}
-
-	/** The sound's name in sounds.json. */
-	public ResourceLocation func_187503_a() {
-		return name;
 	}
 }

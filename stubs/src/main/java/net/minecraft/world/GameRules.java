@@ -35,7 +35,7 @@ public class GameRules {
 	}
 
 	public enum Category {
-		PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
+		PLAYER, DROPS
 	}
 
 	public static final class RuleKey<T extends RuleValue<T>> {
@@ -45,10 +45,6 @@ public class GameRules {
 		public RuleKey(String name, Category category) {
 			this.name = name;
 			this.category = category;
-		}
-
-		public String func_223576_a() {
-			return name;
 		}
 
 		@Override

@@ -196,10 +196,6 @@ public abstract class World implements IBlockDisplayReader, IWorldReader {
 				.collect(Collectors.toList());
 	}
 
-	public List<Entity> func_72839_b(@Nullable Entity except, AxisAlignedBB box) {
-		return func_175674_a(except, box, null);
-	}
-
 	public <T extends Entity> List<T> func_175647_a(Class<? extends T> type, AxisAlignedBB box, @Nullable Predicate<? super T> filter) {
 		List<T> found = new ArrayList<>();
 		for (Entity entity : entities) {

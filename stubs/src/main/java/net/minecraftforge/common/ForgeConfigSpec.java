@@ -25,10 +25,6 @@ public class ForgeConfigSpec {
 		this.config = config;
 	}
 
-	public boolean isLoaded() {
-		return config != null;
-	}
-
 	/** Sets every missing or invalid value to its default and writes the comments; returns how many values it set. */
 	public int correct(CommentedConfig data) {
 		int fixed = 0;
@@ -84,11 +80,6 @@ public class ForgeConfigSpec {
 			return this;
 		}
 
-		public <T> ConfigValue<T> define(String path, T defaultValue) {
-			Class<?> type = defaultValue.getClass();
-			return add(new ConfigValue<>(path(path), defaultValue, type::isInstance, comment));
-		}
-
 		public BooleanValue define(String path, boolean defaultValue) {
 			return add(new BooleanValue(path(path), defaultValue, comment));
 		}
@@ -127,10 +118,6 @@ public class ForgeConfigSpec {
 			this.defaultValue = defaultValue;
 			this.validator = validator;
 			this.comment = comment;
-		}
-
-		public List<String> getPath() {
-			return path;
 		}
 
 		@Override

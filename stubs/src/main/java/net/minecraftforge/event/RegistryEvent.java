@@ -1,7 +1,6 @@
 // Stand-in for Forge, which no reachable registry serves: only the members this project calls.
 package net.minecraftforge.event;
 
-import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -22,10 +21,6 @@ public class RegistryEvent<T extends IForgeRegistryEntry<T>> extends GenericEven
 
 		public IForgeRegistry<T> getRegistry() {
 			return registry;
-		}
-
-		public ResourceLocation getName() {
-			return registry.getRegistryName();
 		}
 	}
 }

@@ -18,10 +18,6 @@ public abstract class ForgeRegistryEntry<V> implements IForgeRegistryEntry<V> {
 		return (V) this;
 	}
 
-	public final V setRegistryName(String modId, String name) {
-		return setRegistryName(new ResourceLocation(modId, name));
-	}
-
 	@Override
 	@Nullable
 	public final ResourceLocation getRegistryName() {

@@ -46,11 +46,6 @@ public class MatrixStack {
 		return stack.peek();
 	}
 
-	/** Whether every push was popped. */
-	public boolean func_227867_d_() {
-		return stack.size() == 1;
-	}
-
 	public static final class Entry {
 		private final Matrix4f matrix;
 		private final Matrix3f normal;

@@ -16,10 +16,6 @@ public class CodeBoundTrigger {
 		this.id = id;
 	}
 
-	public ResourceLocation getId() {
-		return id;
-	}
-
 	public void trigger(ServerPlayerEntity player) {
 		triggered.add(player);
 	}

@@ -9,8 +9,6 @@ public final class Material {
 	public static final Material field_151573_f = new Material(false, true, false, true);
 	public static final Material field_151592_s = new Material(false, true, false, false);
 	public static final Material field_151590_u = new Material(false, true, false, false);
-	public static final Material field_151582_l = new Material(false, false, true, false);
-
 	private final boolean liquid;
 	private final boolean blocksMovement;
 	private final boolean replaceable;
@@ -23,23 +21,11 @@ public final class Material {
 		this.opaque = opaque;
 	}
 
-	public boolean func_76224_d() {
-		return liquid;
-	}
-
-	public boolean func_76220_a() {
-		return blocksMovement;
-	}
-
 	public boolean func_76230_c() {
 		return blocksMovement;
 	}
 
 	public boolean func_76222_j() {
 		return replaceable;
-	}
-
-	public boolean func_76218_k() {
-		return opaque;
 	}
 }

@@ -82,8 +82,4 @@ public abstract class Particle {
 	public void func_187112_i() {
 		field_187133_m = true;
 	}
-
-	public boolean func_187113_k() {
-		return !field_187133_m;
-	}
 }

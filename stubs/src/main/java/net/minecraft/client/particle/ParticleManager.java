@@ -35,11 +35,6 @@ public class ParticleManager {
 		return particle;
 	}
 
-	public void func_78868_a() {
-		particles.forEach(Particle::func_189213_a);
-		particles.removeIf(particle -> !particle.func_187113_k());
-	}
-
 	public interface IParticleMetaFactory<T extends IParticleData> {
 		IParticleFactory<T> create(IAnimatedSprite sprite);
 	}

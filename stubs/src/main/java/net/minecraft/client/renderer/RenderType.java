@@ -40,10 +40,6 @@ public class RenderType {
 		return of("lightning", null);
 	}
 
-	public static RenderType func_228634_a_(ResourceLocation texture) {
-		return of("entity_solid", texture);
-	}
-
 	public static RenderType func_228638_b_(ResourceLocation texture) {
 		return of("entity_cutout", texture);
 	}

@@ -23,10 +23,6 @@ public class InputMappings {
 			this.keyCode = keyCode;
 		}
 
-		public int func_197937_c() {
-			return keyCode;
-		}
-
 		/** Called by KeyBinding when the key goes down or up. */
 		public void setHeld(boolean held) {
 			if (held) {

@@ -26,8 +26,6 @@ public abstract class PlayerEntity extends LivingEntity {
 	private final GameProfile gameProfile;
 	/** Every status message sent to this player, in order. */
 	public final List<ITextComponent> statusMessages = new ArrayList<>();
-	/** What the player has picked up. */
-	public final List<ItemStack> inventory = new ArrayList<>();
 
 	public PlayerEntity(World world, BlockPos pos, float yaw, GameProfile profile) {
 		super(EntityType.field_200729_aH, world);
@@ -55,11 +53,6 @@ public abstract class PlayerEntity extends LivingEntity {
 	@Override
 	public boolean func_70097_a(DamageSource source, float amount) {
 		return !(field_71075_bZ.field_75102_a && !source.func_76357_e()) && super.func_70097_a(source, amount);
-	}
-
-	public boolean func_191521_c(ItemStack stack) {
-		inventory.add(stack);
-		return true;
 	}
 
 	/** Throws the stack from the eyes in the look direction. */

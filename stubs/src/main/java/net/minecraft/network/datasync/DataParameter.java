@@ -14,10 +14,6 @@ public class DataParameter<T> {
 		return id;
 	}
 
-	public IDataSerializer<T> func_187156_b() {
-		return serializer;
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof DataParameter && ((DataParameter<?>) other).id == id;

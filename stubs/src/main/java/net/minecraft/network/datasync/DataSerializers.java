@@ -4,7 +4,6 @@ package net.minecraft.network.datasync;
 import net.minecraft.util.Direction;
 
 public class DataSerializers {
-	public static final IDataSerializer<Byte> field_187191_a = new IDataSerializer<Byte>() { };
 	public static final IDataSerializer<Integer> field_187192_b = new IDataSerializer<Integer>() { };
 	public static final IDataSerializer<Float> field_187193_c = new IDataSerializer<Float>() { };
 	public static final IDataSerializer<String> field_187194_d = new IDataSerializer<String>() { };

@@ -37,22 +37,6 @@ public class AxisAlignedBB {
 		this(a.field_72450_a, a.field_72448_b, a.field_72449_c, b.field_72450_a, b.field_72448_b, b.field_72449_c);
 	}
 
-	public double func_216364_b() {
-		return field_72336_d - field_72340_a;
-	}
-
-	public double func_216360_c() {
-		return field_72337_e - field_72338_b;
-	}
-
-	public double func_216362_d() {
-		return field_72334_f - field_72339_c;
-	}
-
-	public double func_72320_b() {
-		return (func_216364_b() + func_216360_c() + func_216362_d()) / 3.0D;
-	}
-
 	public Vector3d func_189972_c() {
 		return new Vector3d((field_72340_a + field_72336_d) / 2, (field_72338_b + field_72337_e) / 2, (field_72339_c + field_72334_f) / 2);
 	}

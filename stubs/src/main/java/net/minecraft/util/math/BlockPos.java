@@ -24,20 +24,8 @@ public class BlockPos extends Vector3i {
 		this(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
 	}
 
-	public BlockPos(Vector3i vec) {
-		this(vec.func_177958_n(), vec.func_177956_o(), vec.func_177952_p());
-	}
-
 	public BlockPos func_177982_a(int dx, int dy, int dz) {
 		return new BlockPos(x + dx, y + dy, z + dz);
-	}
-
-	public BlockPos func_177971_a(Vector3i vec) {
-		return func_177982_a(vec.func_177958_n(), vec.func_177956_o(), vec.func_177952_p());
-	}
-
-	public BlockPos func_177973_b(Vector3i vec) {
-		return func_177982_a(-vec.func_177958_n(), -vec.func_177956_o(), -vec.func_177952_p());
 	}
 
 	public BlockPos func_177972_a(Direction direction) {
@@ -50,10 +38,6 @@ public class BlockPos extends Vector3i {
 
 	public BlockPos func_177984_a() {
 		return func_177972_a(Direction.UP);
-	}
-
-	public BlockPos func_177981_b(int n) {
-		return func_177967_a(Direction.UP, n);
 	}
 
 	public BlockPos func_177977_b() {

@@ -38,8 +38,4 @@ public class BlockRayTraceResult extends RayTraceResult {
 	public Type func_216346_c() {
 		return miss ? Type.MISS : Type.BLOCK;
 	}
-
-	public boolean func_216353_d() {
-		return inside;
-	}
 }

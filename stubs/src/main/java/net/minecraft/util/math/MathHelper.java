@@ -10,32 +10,8 @@ public class MathHelper {
 		return (float) Math.cos(radians);
 	}
 
-	public static float func_76129_c(float value) {
-		return (float) Math.sqrt(value);
-	}
-
-	public static int func_76141_d(float value) {
-		return (int) Math.floor(value);
-	}
-
 	public static int func_76128_c(double value) {
 		return (int) Math.floor(value);
-	}
-
-	public static int func_76143_f(double value) {
-		return (int) Math.ceil(value);
-	}
-
-	public static int func_76125_a(int value, int min, int max) {
-		return value < min ? min : Math.min(value, max);
-	}
-
-	public static float func_76131_a(float value, float min, float max) {
-		return value < min ? min : Math.min(value, max);
-	}
-
-	public static double func_151237_a(double value, double min, double max) {
-		return value < min ? min : Math.min(value, max);
 	}
 
 	public static double func_181159_b(double y, double x) {
@@ -54,22 +30,7 @@ public class MathHelper {
 		return wrapped;
 	}
 
-	public static double func_76138_g(double degrees) {
-		double wrapped = degrees % 360.0D;
-		if (wrapped >= 180.0D) {
-			wrapped -= 360.0D;
-		}
-		if (wrapped < -180.0D) {
-			wrapped += 360.0D;
-		}
-		return wrapped;
-	}
-
 	public static float func_219799_g(float delta, float start, float end) {
-		return start + delta * (end - start);
-	}
-
-	public static double func_219803_d(double delta, double start, double end) {
 		return start + delta * (end - start);
 	}
 }

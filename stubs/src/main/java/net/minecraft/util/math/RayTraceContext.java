@@ -36,10 +36,10 @@ public class RayTraceContext {
 	}
 
 	public enum BlockMode {
-		COLLIDER, OUTLINE, VISUAL
+		COLLIDER
 	}
 
 	public enum FluidMode {
-		NONE, SOURCE_ONLY, ANY
+		NONE
 	}
 }

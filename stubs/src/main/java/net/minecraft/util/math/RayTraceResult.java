@@ -17,6 +17,6 @@ public abstract class RayTraceResult {
 	}
 
 	public enum Type {
-		MISS, BLOCK, ENTITY
+		MISS, BLOCK
 	}
 }

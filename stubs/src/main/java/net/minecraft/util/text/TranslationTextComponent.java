@@ -16,10 +16,6 @@ public class TranslationTextComponent implements ITextComponent {
 		return key;
 	}
 
-	public Object[] func_150271_j() {
-		return args;
-	}
-
 	@Override
 	public String getString() {
 		return args.length == 0 ? key : key + Arrays.toString(args);

@@ -12,10 +12,6 @@ public class ServerWorld extends World {
 		super(false);
 	}
 
-	public MinecraftServer func_73046_m() {
-		return server;
-	}
-
 	/** Particles that a server sends to its clients; here they are kept like any other. */
 	public <T extends IParticleData> int func_195598_a(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		for (int i = 0; i < count; i++) {

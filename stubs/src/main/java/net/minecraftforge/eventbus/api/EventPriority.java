@@ -1,7 +1,7 @@
 // Stand-in for Forge, which no reachable registry serves: only the members this project calls.
 package net.minecraftforge.eventbus.api;
 
-/** Listeners run from HIGHEST to LOWEST, in the order they were added within one priority. */
+/** Listeners run in the order they were added within one priority. */
 public enum EventPriority {
-	HIGHEST, HIGH, NORMAL, LOW, LOWEST
+	NORMAL
 }

@@ -6,7 +6,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public class ModConfig {
 	/** CLIENT loads only on a physical client, COMMON on both sides. */
 	public enum Type {
-		COMMON, CLIENT, SERVER
+		COMMON, CLIENT
 	}
 
 	private final Type type;
@@ -27,10 +27,6 @@ public class ModConfig {
 
 	public ForgeConfigSpec getSpec() {
 		return spec;
-	}
-
-	public String getModId() {
-		return modId;
 	}
 
 	public String getFileName() {

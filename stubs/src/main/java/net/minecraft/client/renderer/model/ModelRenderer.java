@@ -61,10 +61,6 @@ public class ModelRenderer {
 		children.add(child);
 	}
 
-	public void func_228308_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay) {
-		func_228309_a_(matrixStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
-	}
-
 	/** Each face of each box is a quad, each vertex sent whole through the builder's addVertex. */
 	public void func_228309_a_(MatrixStack matrixStack, IVertexBuilder buffer, int packedLight, int packedOverlay, float red, float green, float blue,
 			float alpha) {

@@ -13,18 +13,6 @@ public final class NativeImage implements AutoCloseable {
 		this.pixels = new int[width * height];
 	}
 
-	public int func_195702_a() {
-		return width;
-	}
-
-	public int func_195714_b() {
-		return height;
-	}
-
-	public int func_195709_a(int x, int y) {
-		return pixels[y * width + x];
-	}
-
 	public void func_195700_a(int x, int y, int value) {
 		pixels[y * width + x] = value;
 	}

@@ -4,8 +4,6 @@ package net.minecraft.client.renderer.texture;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
@@ -13,10 +11,5 @@ public class TextureManager {
 
 	public void func_229263_a_(ResourceLocation location, Texture texture) {
 		textures.put(location, texture);
-	}
-
-	@Nullable
-	public Texture func_229267_b_(ResourceLocation location) {
-		return textures.get(location);
 	}
 }

@@ -18,8 +18,4 @@ public class GlobalEntityTypeAttributes {
 	public static AttributeModifierMap func_233835_a_(EntityType<?> type) {
 		return ATTRIBUTES.get(type);
 	}
-
-	public static boolean func_233837_b_(EntityType<?> type) {
-		return ATTRIBUTES.containsKey(type);
-	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft, which no reachable registry serves: only the members this project calls.
 package net.minecraft.util.math.vector;
 
-import net.minecraft.util.math.MathHelper;
-
 public class Vector3d {
 	public static final Vector3d field_186680_a = new Vector3d(0.0D, 0.0D, 0.0D);
 	public final double field_72450_a;
@@ -15,10 +13,6 @@ public class Vector3d {
 		field_72449_c = z;
 	}
 
-	public Vector3d(Vector3f vec) {
-		this(vec.func_195899_a(), vec.func_195900_b(), vec.func_195902_c());
-	}
-
 	/** The cell's centre. */
 	public static Vector3d func_237489_a_(Vector3i vec) {
 		return new Vector3d(vec.func_177958_n() + 0.5D, vec.func_177956_o() + 0.5D, vec.func_177952_p() + 0.5D);
@@ -26,22 +20,6 @@ public class Vector3d {
 
 	public static Vector3d func_237491_b_(Vector3i vec) {
 		return new Vector3d(vec.func_177958_n(), vec.func_177956_o(), vec.func_177952_p());
-	}
-
-	public static Vector3d func_237490_a_(Vector3i vec, double yOffset) {
-		return new Vector3d(vec.func_177958_n() + 0.5D, vec.func_177956_o() + yOffset, vec.func_177952_p() + 0.5D);
-	}
-
-	public double func_82615_a() {
-		return field_72450_a;
-	}
-
-	public double func_82617_b() {
-		return field_72448_b;
-	}
-
-	public double func_82616_c() {
-		return field_72449_c;
 	}
 
 	public Vector3d func_72441_c(double x, double y, double z) {
@@ -62,14 +40,6 @@ public class Vector3d {
 
 	public Vector3d func_186678_a(double factor) {
 		return new Vector3d(field_72450_a * factor, field_72448_b * factor, field_72449_c * factor);
-	}
-
-	public Vector3d func_216372_d(double x, double y, double z) {
-		return new Vector3d(field_72450_a * x, field_72448_b * y, field_72449_c * z);
-	}
-
-	public Vector3d func_216371_e() {
-		return func_186678_a(-1.0D);
 	}
 
 	/** Zero stays zero. */
@@ -109,13 +79,6 @@ public class Vector3d {
 		double dy = y - field_72448_b;
 		double dz = z - field_72449_c;
 		return dx * dx + dy * dy + dz * dz;
-	}
-
-	/** Turns about the Y axis by the angle in radians. */
-	public Vector3d func_178785_b(float angle) {
-		double cos = MathHelper.func_76134_b(angle);
-		double sin = MathHelper.func_76126_a(angle);
-		return new Vector3d(field_72450_a * cos + field_72449_c * sin, field_72448_b, field_72449_c * cos - field_72450_a * sin);
 	}
 
 	@Override

@@ -2,11 +2,8 @@
 package net.minecraft.util.math.vector;
 
 public final class Vector3f {
-	public static final Vector3f field_229178_a_ = new Vector3f(-1.0F, 0.0F, 0.0F);
 	public static final Vector3f field_229179_b_ = new Vector3f(1.0F, 0.0F, 0.0F);
-	public static final Vector3f field_229180_c_ = new Vector3f(0.0F, -1.0F, 0.0F);
 	public static final Vector3f field_229181_d_ = new Vector3f(0.0F, 1.0F, 0.0F);
-	public static final Vector3f field_229182_e_ = new Vector3f(0.0F, 0.0F, -1.0F);
 	public static final Vector3f field_229183_f_ = new Vector3f(0.0F, 0.0F, 1.0F);
 	private float x;
 	private float y;
@@ -37,17 +34,6 @@ public final class Vector3f {
 
 	public Quaternion func_229193_c_(float radians) {
 		return new Quaternion(this, radians, false);
-	}
-
-	public void func_214905_a(Quaternion rotation) {
-		Quaternion turned = new Quaternion(rotation);
-		turned.func_195890_a(new Quaternion(x, y, z, 0.0F));
-		Quaternion inverse = new Quaternion(rotation);
-		inverse.func_195892_e();
-		turned.func_195890_a(inverse);
-		x = turned.func_195889_a();
-		y = turned.func_195891_b();
-		z = turned.func_195893_c();
 	}
 
 	@Override

@@ -2,7 +2,6 @@
 package net.minecraft.util.math.vector;
 
 public class Vector3i implements Comparable<Vector3i> {
-	public static final Vector3i field_177959_e = new Vector3i(0, 0, 0);
 	protected int x;
 	protected int y;
 	protected int z;

@@ -43,10 +43,6 @@ public class PlayerInteractEvent extends Event {
 		return pos;
 	}
 
-	public Direction getFace() {
-		return face;
-	}
-
 	public World getWorld() {
 		return player.field_70170_p;
 	}
@@ -85,10 +81,6 @@ public class PlayerInteractEvent extends Event {
 			this.hitVec = hitVec;
 		}
 
-		public BlockRayTraceResult getHitVec() {
-			return hitVec;
-		}
-
 		public Result getUseBlock() {
 			return useBlock;
 		}
@@ -99,10 +91,6 @@ public class PlayerInteractEvent extends Event {
 
 		public void setUseBlock(Result result) {
 			useBlock = result;
-		}
-
-		public void setUseItem(Result result) {
-			useItem = result;
 		}
 
 		@Override

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.entity.IEntityRenderer;
 import net.minecraft.client.renderer.entity.model.EntityModel;
 import net.minecraft.entity.Entity;
-import net.minecraft.util.ResourceLocation;
 
 public abstract class LayerRenderer<T extends Entity, M extends EntityModel<T>> {
 	private final IEntityRenderer<T, M> entityRenderer;
@@ -18,10 +17,6 @@ public abstract class LayerRenderer<T extends Entity, M extends EntityModel<T>> 
 
 	public M func_215332_c() {
 		return entityRenderer.func_217764_d();
-	}
-
-	protected ResourceLocation func_229139_a_(T entity) {
-		return entityRenderer.func_110775_a(entity);
 	}
 
 	public abstract void func_225628_a_(MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight, T entity, float limbSwing,
