@@ -24,8 +24,9 @@ public class LaserNodeSoundClient {
             stop(tileEntity);
             return;
         }
-        // At most one loop per tile: a tile already in the map is left alone.
-        if (ACTIVE_NODE_SOUNDS.containsKey(tileEntity)) return;
+        // At most one loop per tile: a tile whose loop still plays is left alone.
+        LaserNodeLoopSound playing = ACTIVE_NODE_SOUNDS.get(tileEntity);
+        if (playing != null && Minecraft.func_71410_x().func_147118_V().func_215294_c(playing)) return;
 
         LaserNodeLoopSound sound = new LaserNodeLoopSound(tileEntity, SoundInit.LASER_NODE_MUSIC.get());
         ACTIVE_NODE_SOUNDS.put(tileEntity, sound);

@@ -3,8 +3,10 @@ package net.ralvazo.common.sorted.laser;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,6 +31,7 @@ import net.minecraft.client.world.ClientWorld;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.particles.ParticleType;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
@@ -129,9 +132,27 @@ class LaserClientTest {
 		world.func_175656_a(pos, lit);
 		Boot.tick(world, 2);
 		assertEquals(1, Minecraft.func_71410_x().func_147118_V().playing.stream().filter(sound -> sound instanceof LaserNodeLoopSound).count());
+		// The sound engine drops the loop on its own, as a sound reload does: the lit catcher starts it again.
+		Minecraft.func_71410_x().func_147118_V().playing.clear();
+		Boot.tick(world, 1);
+		assertEquals(1, Minecraft.func_71410_x().func_147118_V().playing.stream().filter(sound -> sound instanceof LaserNodeLoopSound).count());
 
 		world.func_175656_a(pos, lit.func_206870_a(LaserCatcherBlock.ENABLED, false));
 		Boot.tick(world, 1);
 		assertFalse(Minecraft.func_71410_x().func_147118_V().playing.stream().anyMatch(sound -> sound instanceof LaserNodeLoopSound));
+	}
+
+	@Test
+	void aLitRelayLeftWithItsWorldIsNotKeptByItsSound() {
+		ClientWorld world = clientWorld();
+		BlockPos pos = new BlockPos(4, 1, 0);
+		world.func_175656_a(pos, BlockInit.LASER_RELAY.get().func_176223_P().func_206870_a(LaserRelayBlock.ENABLED, true));
+		Boot.tick(world, 1);
+		WeakReference<TileEntity> relay = new WeakReference<>(world.func_175625_s(pos));
+		world = null;
+		for (int i = 0; i < 20 && relay.get() != null; i++) {
+			System.gc();
+		}
+		assertNull(relay.get());
 	}
 }

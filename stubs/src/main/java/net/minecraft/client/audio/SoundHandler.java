@@ -12,6 +12,11 @@ public class SoundHandler {
 		playing.add(sound);
 	}
 
+	/** Whether the sound is still playing. */
+	public boolean func_215294_c(ISound sound) {
+		return playing.contains(sound);
+	}
+
 	public void func_147683_b(ISound sound) {
 		playing.remove(sound);
 	}

@@ -40,6 +40,8 @@ public class BunnyCube extends Cube {
     private static final double CARROT_EAT_DISTANCE_SQR = 1.35D;
     private int hopCooldown = 20;
     private boolean bunnyHeldFacingApplied = false;
+    /** The age at which this side first saw the cube fizzling, or -1; the fizzle fade counts from it. */
+    int fizzleStartAge = -1;
     public BunnyCube(EntityType<? extends LivingEntity> type, World world) {
         super((EntityType) type, world);
     }
@@ -47,6 +49,7 @@ public class BunnyCube extends Cube {
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
+        if (this.isFizzling() && this.fizzleStartAge < 0) this.fizzleStartAge = this.field_70173_aa;
         // This runs before the early return so the held-facing flag is cleared even when
         // field_72995_K is set.
         this.restoreBunnyFacingAfterDropIfNeeded();

@@ -86,10 +86,10 @@ public class BunnyCubeRenderer extends EntityRenderer<BunnyCube> {
 
 
     private float getBunnyFizzleProgress(BunnyCube entity, float partialTicks) {
-        if (!entity.isFizzling()) return 0.0F;
+        if (!entity.isFizzling() || entity.fizzleStartAge < 0) return 0.0F;
 
-        // Uses field_70173_aa over 20 and clamps to 0..1, so it reaches 1 at 20.
-        float progress = (entity.field_70173_aa + partialTicks) / 20.0F;
+        // Counts the ticks since the fizzle began over 20 and clamps to 0..1, so it reaches 1 at 20.
+        float progress = (entity.field_70173_aa - entity.fizzleStartAge + partialTicks) / 20.0F;
         if (progress < 0.0F) progress = 0.0F;
         if (progress > 1.0F) progress = 1.0F;
         return progress;

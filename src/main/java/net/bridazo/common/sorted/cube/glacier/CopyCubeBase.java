@@ -122,6 +122,8 @@ public class CopyCubeBase extends Cube {
 
     private int copiedSpacePortalMomentumGraceTicks = 0;
     private int copiedRedirectionActiveTicks = 0;
+    // The age at which this side first saw the cube fizzling, or -1; the fizzle fade counts from it.
+    private int fizzleStartAge = -1;
     private Vector3d copiedSpaceLastNonZeroMotion = Vector3d.field_186680_a;
 
     // ==============================
@@ -430,6 +432,7 @@ public class CopyCubeBase extends Cube {
         }
 
         super.func_70071_h_();
+        if (this.isFizzling() && this.fizzleStartAge < 0) this.fizzleStartAge = this.field_70173_aa;
 
         this.restoreCopiedBunnyHeldFacingIfNeeded();
         this.updateTextureTransition();
@@ -1985,9 +1988,9 @@ public class CopyCubeBase extends Cube {
     }
 
     public float getCopyCubeFizzleVisualProgress(float partialTicks) {
-        if (!this.isFizzling()) return 0.0F;
-        // Progress reaches 1 when field_70173_aa plus partialTicks reaches 20, clamped to 0–1.
-        float progress = ((float)this.field_70173_aa + partialTicks) / 20.0F;
+        if (!this.isFizzling() || this.fizzleStartAge < 0) return 0.0F;
+        // Progress reaches 1 20 ticks after the fizzle began, clamped to 0–1.
+        float progress = ((float)(this.field_70173_aa - this.fizzleStartAge) + partialTicks) / 20.0F;
         if (progress < 0.0F) progress = 0.0F;
         if (progress > 1.0F) progress = 1.0F;
         return progress;

@@ -42,6 +42,9 @@ public class HoppingCube extends Cube {
      */
     private int hopCooldown = 20;
 
+    /** The age at which this side first saw the cube fizzling, or -1; the fizzle fade counts from it. */
+    int fizzleStartAge = -1;
+
     public HoppingCube(EntityType<? extends LivingEntity> entityType, World level) {
         super((EntityType) entityType, level);
     }
@@ -49,6 +52,9 @@ public class HoppingCube extends Cube {
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
+        if(isFizzling() && fizzleStartAge < 0) {
+            fizzleStartAge = field_70173_aa;
+        }
 
         // Returning here also skips the cooldown countdown, so the timer is frozen while any of
         // these holds.

@@ -85,15 +85,15 @@ public class HoppingCubeRenderer extends EntityRenderer<HoppingCube> {
     }
 
     /**
-     * Returns 0 to 1 over 20 ticks, and 0 when not fizzling. It reuses the counter passed to the
-     * model animation, hence the clamp. For example, 10.5 / 20 gives 0.525.
+     * Returns 0 to 1 over the 20 ticks since the fizzle began, and 0 when not fizzling. For
+     * example, 10.5 / 20 gives 0.525.
      */
     private float getHoppingFizzleProgress(HoppingCube entity, float partialTicks) {
-        if(!entity.isFizzling()) {
+        if(!entity.isFizzling() || entity.fizzleStartAge < 0) {
             return 0.0F;
         }
 
-        float progress = (entity.field_70173_aa + partialTicks) / 20.0F;
+        float progress = (entity.field_70173_aa - entity.fizzleStartAge + partialTicks) / 20.0F;
 
         if(progress < 0.0F) {
             progress = 0.0F;

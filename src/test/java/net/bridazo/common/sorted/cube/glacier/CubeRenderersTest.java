@@ -1,11 +1,13 @@
 package net.bridazo.common.sorted.cube.glacier;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
 
+import net.bridazo.common.sorted.cube.Cube;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
@@ -63,5 +65,24 @@ class CubeRenderersTest {
 				Boot.greenMode(false);
 			}
 		}
+	}
+
+	@Test
+	void aCubeThatFizzlesLateInItsLifeFadesFromFullAlphaOverTheFizzle() {
+		Boot.mods();
+		ClientWorld world = new ClientWorld();
+		for (EntityType<?> type : new EntityType<?>[] {EntityInit.BUNNY_CUBE.get(), EntityInit.HOPPING_CUBE.get(), EntityInit.PERMANENT_COPY_CUBE.get()}) {
+			Cube cube = (Cube) Boot.spawn(world, type, 0.0D, 1.0D, 0.0D);
+			Boot.tick(world, 40);
+			cube.onTouchingFizzler();
+			Boot.tick(world, 1);
+			assertEquals(255, alpha(cube), type + " starts its fizzle");
+			Boot.tick(world, 10);
+			assertTrue(alpha(cube) > 166 && alpha(cube) < 255, type + " is half faded");
+		}
+	}
+
+	static int alpha(Entity entity) {
+		return drawn(draw(entity), Minecraft.func_71410_x().func_175598_ae().func_78713_a(entity).func_110775_a(entity)).vertices.get(0).color[3];
 	}
 }

@@ -25,12 +25,13 @@ import net.minecraft.world.World;
 
 /**
  * A test cube. A player carries it by right-clicking it: it rides the player, held in front of
- * the eyes. A fizzler starts its fizzle, which restarts its age; 20 ticks later it is gone.
+ * the eyes. A fizzler starts its fizzle on the server; 20 ticks later the cube is gone.
  */
 public class Cube extends LivingEntity implements TestElementEntity, ITeleportable2 {
 	private static final DataParameter<Boolean> FIZZLING = EntityDataManager.func_187226_a(Cube.class, DataSerializers.field_187198_h);
 	private static final DataParameter<Boolean> ACTIVE = EntityDataManager.func_187226_a(Cube.class, DataSerializers.field_187198_h);
 	public static final int FIZZLE_TICKS = 20;
+	private int fizzleTicks;
 
 	public Cube(EntityType<? extends Cube> type, World world) {
 		super(type, world);
@@ -60,7 +61,6 @@ public class Cube extends LivingEntity implements TestElementEntity, ITeleportab
 	public void onTouchingFizzler() {
 		if (!isFizzling()) {
 			field_70180_af.func_187227_b(FIZZLING, true);
-			field_70173_aa = 0;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class Cube extends LivingEntity implements TestElementEntity, ITeleportab
 		}
 		if (isFizzling()) {
 			func_213317_d(Vector3d.field_186680_a);
-			if (field_70173_aa >= FIZZLE_TICKS) {
+			if (++fizzleTicks >= FIZZLE_TICKS) {
 				func_70106_y();
 			}
 		} else if (shouldCheckForFizzlers()) {
