@@ -71,35 +71,35 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
     private static final int MAX_CONFIGURED_RAY_CELLS = 768;
     private static final double EPSILON = 0.0025D;
     private static final double PASS_THROUGH_EXIT_EPSILON = 0.00005D;
-    private static final net.minecraft.util.ResourceLocation LASER_PASS_THROUGH_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_pass_through_whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_PASS_THROUGH_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_pass_through_blacklist");
-    private static final net.minecraft.util.ResourceLocation LASER_PASS_THROUGH_NESTED_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_pass_through/whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_PASS_THROUGH_NESTED_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_pass_through/blacklist");
+    private static final ResourceLocation LASER_PASS_THROUGH_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_pass_through_whitelist");
+    private static final ResourceLocation LASER_PASS_THROUGH_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_pass_through_blacklist");
+    private static final ResourceLocation LASER_PASS_THROUGH_NESTED_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_pass_through/whitelist");
+    private static final ResourceLocation LASER_PASS_THROUGH_NESTED_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_pass_through/blacklist");
 
-    private static final net.minecraft.util.ResourceLocation LASER_REFLECTING_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_reflecting_whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_REFLECTING_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_reflecting_blacklist");
-    private static final net.minecraft.util.ResourceLocation LASER_REFLECTING_NESTED_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_reflecting/whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_REFLECTING_NESTED_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_reflecting/blacklist");
-    private static final net.minecraft.util.ResourceLocation VANILLA_BACKPORT_TINTED_GLASS =
-            new net.minecraft.util.ResourceLocation("cavesandcliffs", "tinted_glass");
+    private static final ResourceLocation LASER_REFLECTING_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_reflecting_whitelist");
+    private static final ResourceLocation LASER_REFLECTING_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_reflecting_blacklist");
+    private static final ResourceLocation LASER_REFLECTING_NESTED_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_reflecting/whitelist");
+    private static final ResourceLocation LASER_REFLECTING_NESTED_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_reflecting/blacklist");
+    private static final ResourceLocation VANILLA_BACKPORT_TINTED_GLASS =
+            new ResourceLocation("cavesandcliffs", "tinted_glass");
 
 
-    private static final net.minecraft.util.ResourceLocation LASER_SOLID_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_solid_whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_SOLID_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_solid_blacklist");
-    private static final net.minecraft.util.ResourceLocation LASER_SOLID_NESTED_WHITELIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_solid/whitelist");
-    private static final net.minecraft.util.ResourceLocation LASER_SOLID_NESTED_BLACKLIST_TAG =
-            new net.minecraft.util.ResourceLocation("glacier", "laser_solid/blacklist");
+    private static final ResourceLocation LASER_SOLID_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_solid_whitelist");
+    private static final ResourceLocation LASER_SOLID_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_solid_blacklist");
+    private static final ResourceLocation LASER_SOLID_NESTED_WHITELIST_TAG =
+            new ResourceLocation("glacier", "laser_solid/whitelist");
+    private static final ResourceLocation LASER_SOLID_NESTED_BLACKLIST_TAG =
+            new ResourceLocation("glacier", "laser_solid/blacklist");
 
     private static final double PORTAL_HIT_TOLERANCE = 0.0001D;
     private static final double PORTAL_SOLID_SURFACE_GRACE = 0.18D;
@@ -717,7 +717,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             return false;
         }
 
-        net.minecraft.util.ResourceLocation id = state.func_177230_c().getRegistryName();
+        ResourceLocation id = state.func_177230_c().getRegistryName();
 
         if (GlacierConfig.isLaserSolidBlacklisted(id) || isLaserSolidDatapackBlacklisted(state)) {
             return false;
@@ -734,7 +734,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             return false;
         }
 
-        net.minecraft.util.ResourceLocation id = state.func_177230_c().getRegistryName();
+        ResourceLocation id = state.func_177230_c().getRegistryName();
         if (GlacierConfig.isLaserReflectingBlacklisted(id) || isLaserReflectingDatapackBlacklisted(state)) {
             return false;
         }
@@ -746,7 +746,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
         return isDefaultReflectiveTintedGlass(id);
     }
 
-    private static boolean isDefaultReflectiveTintedGlass(net.minecraft.util.ResourceLocation id) {
+    private static boolean isDefaultReflectiveTintedGlass(ResourceLocation id) {
         return VANILLA_BACKPORT_TINTED_GLASS.equals(id);
     }
 
@@ -764,7 +764,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
     // ids whose path contains the field names, and then the portal mesh or frame names.
     private static boolean shouldLaserPassThrough(BlockState state) {
         Block block = state.func_177230_c();
-        net.minecraft.util.ResourceLocation id = block.getRegistryName();
+        ResourceLocation id = block.getRegistryName();
         if (GlacierConfig.isLaserPassThroughBlacklisted(id) || isLaserPassThroughDatapackBlacklisted(state)) {
             return false;
         }
@@ -800,7 +800,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             return false;
         }
 
-        net.minecraft.util.ResourceLocation id = state.func_177230_c().getRegistryName();
+        ResourceLocation id = state.func_177230_c().getRegistryName();
         return GlacierConfig.isLaserPassThroughBlacklisted(id)
                 || GlacierConfig.isLaserPassThroughWhitelisted(id)
                 || isLaserPassThroughDatapackBlacklisted(state)
@@ -839,7 +839,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
     }
 
     // Tags are looked up on every call. Any failure during lookup counts as not tagged.
-    private static boolean hasBlockTag(BlockState state, net.minecraft.util.ResourceLocation tagId) {
+    private static boolean hasBlockTag(BlockState state, ResourceLocation tagId) {
         if (state == null || state.func_177230_c() == null || tagId == null) {
             return false;
         }
@@ -858,7 +858,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             return false;
         }
 
-        net.minecraft.util.ResourceLocation id = state.func_177230_c().getRegistryName();
+        ResourceLocation id = state.func_177230_c().getRegistryName();
         if (id == null) {
             return false;
         }
@@ -1218,7 +1218,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
             return false;
         }
 
-        net.minecraft.util.ResourceLocation id = state.func_177230_c().getRegistryName();
+        ResourceLocation id = state.func_177230_c().getRegistryName();
         if (id == null) {
             return false;
         }
@@ -1881,7 +1881,7 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
     }
 
     @Override
-    public void onDataPacket(net.minecraft.network.NetworkManager net, SUpdateTileEntityPacket pkt) {
+    public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
         // Loading the packet replaces the targets and flags, and a refresh is asked for so the
         // path is redrawn at once.
         func_230337_a_(func_195044_w(), pkt.func_148857_g());

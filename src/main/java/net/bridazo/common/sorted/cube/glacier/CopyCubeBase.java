@@ -1,5 +1,6 @@
 package net.bridazo.common.sorted.cube.glacier;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Stream;
@@ -10,6 +11,7 @@ import net.ralvazo.init.ItemInit;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntitySize;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
@@ -17,6 +19,7 @@ import net.minecraft.entity.Pose;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.fluid.FluidState;
+import net.minecraft.item.DyeColor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
@@ -195,7 +198,7 @@ public class CopyCubeBase extends Cube {
     }
 
     @Override
-    public boolean func_184205_a(net.minecraft.entity.Entity passenger, boolean force) {
+    public boolean func_184205_a(Entity passenger, boolean force) {
         boolean result = super.func_184205_a(passenger, force);
         // Runs only on the server and only for resize and fixed-size copies. Clearing the flag
         // makes the next resize tick capture a fresh grab distance and scale.
@@ -545,14 +548,14 @@ public class CopyCubeBase extends Cube {
     private void tryCopyTouchedCube() {
         // Cubes within 0.16 of the hitbox on any side count as touching.
         AxisAlignedBB copyBox = this.func_174813_aQ().func_186662_g(0.16D);
-        List<net.minecraft.entity.Entity> touching = this.field_70170_p.func_175674_a(
+        List<Entity> touching = this.field_70170_p.func_175674_a(
                 this,
                 copyBox,
                 entity -> entity instanceof Cube && entity.func_70089_S() && !isCopyCubeEntity(entity)
         );
 
         // At most one cube is copied per tick: the first eligible one in list order.
-        for (net.minecraft.entity.Entity entity : touching) {
+        for (Entity entity : touching) {
             ResourceLocation typeId = EntityType.func_200718_a(entity.func_200600_R());
             if (shouldBlockFireIceRecopy(typeId)) {
                 continue;
@@ -596,7 +599,7 @@ public class CopyCubeBase extends Cube {
         return path != null && path.contains("ice_cube");
     }
 
-    private boolean isCopyCubeEntity(net.minecraft.entity.Entity entity) {
+    private boolean isCopyCubeEntity(Entity entity) {
         return entity instanceof CopyCubeBase;
     }
 
@@ -614,7 +617,7 @@ public class CopyCubeBase extends Cube {
                 || "permanent_copy_cube".equals(path);
     }
 
-    private void copyFromCube(net.minecraft.entity.Entity sourceCube, ResourceLocation typeId, ResourceLocation texture) {
+    private void copyFromCube(Entity sourceCube, ResourceLocation typeId, ResourceLocation texture) {
         // Repeats the caller's filter, so no path into this method can copy a copy cube.
         if (isCopyCubeEntity(sourceCube) || isCopyCubeType(typeId)) {
             return;
@@ -1045,7 +1048,7 @@ public class CopyCubeBase extends Cube {
 
         // Bunny target priority:
         // special target player > carrot on ground > carrot in player hand.
-        net.minecraft.entity.Entity target = this.getNearestBunnySpecialTargetPlayer();
+        Entity target = this.getNearestBunnySpecialTargetPlayer();
         if (target == null) {
             // A loose carrot within 16 blocks is a target even when it is too far away to eat.
             target = carrotItem;
@@ -1101,8 +1104,8 @@ public class CopyCubeBase extends Cube {
                 box.field_72334_f + 0.20D
         );
 
-        List<net.minecraft.entity.Entity> entities = this.field_70170_p.func_175674_a(this, topSearchBox, entity -> entity != null && entity.func_70089_S());
-        for (net.minecraft.entity.Entity entity : entities) {
+        List<Entity> entities = this.field_70170_p.func_175674_a(this, topSearchBox, entity -> entity != null && entity.func_70089_S());
+        for (Entity entity : entities) {
             if (!(entity instanceof PlayerEntity) && !(entity instanceof Cube)) continue;
             if (entity instanceof PlayerEntity && ((PlayerEntity) entity).func_175149_v()) continue;
 
@@ -1274,7 +1277,7 @@ public class CopyCubeBase extends Cube {
         );
 
         return players.stream()
-                .min(java.util.Comparator.comparingDouble(this::func_70068_e))
+                .min(Comparator.comparingDouble(this::func_70068_e))
                 .orElse(null);
     }
 
@@ -1286,7 +1289,7 @@ public class CopyCubeBase extends Cube {
         );
 
         return players.stream()
-                .min(java.util.Comparator.comparingDouble(this::func_70068_e))
+                .min(Comparator.comparingDouble(this::func_70068_e))
                 .orElse(null);
     }
 
@@ -1298,7 +1301,7 @@ public class CopyCubeBase extends Cube {
         );
 
         return carrots.stream()
-                .min(java.util.Comparator.comparingDouble(this::func_70068_e))
+                .min(Comparator.comparingDouble(this::func_70068_e))
                 .orElse(null);
     }
 
@@ -1431,7 +1434,7 @@ public class CopyCubeBase extends Cube {
 
         // Nearest living, non-spectator player in range.
         return players.stream()
-                .min(java.util.Comparator.comparingDouble(this::func_70068_e))
+                .min(Comparator.comparingDouble(this::func_70068_e))
                 .orElse(null);
     }
 
@@ -1446,13 +1449,13 @@ public class CopyCubeBase extends Cube {
                 box.field_72334_f + 0.20D
         );
 
-        List<net.minecraft.entity.Entity> entities = this.field_70170_p.func_175674_a(
+        List<Entity> entities = this.field_70170_p.func_175674_a(
                 this,
                 topSearchBox,
                 entity -> entity != null && entity.func_70089_S()
         );
 
-        for (net.minecraft.entity.Entity entity : entities) {
+        for (Entity entity : entities) {
             if (!(entity instanceof PlayerEntity) && !(entity instanceof Cube)) continue;
             if (entity instanceof PlayerEntity && ((PlayerEntity) entity).func_175149_v()) continue;
 
@@ -1485,7 +1488,7 @@ public class CopyCubeBase extends Cube {
     private boolean fizzleTouchedIceTargets() {
         // 0.03 margin around the hitbox.
         AxisAlignedBB checkBox = this.func_174813_aQ().func_186662_g(0.03D);
-        List<net.minecraft.entity.Entity> iceTargets = this.field_70170_p.func_175674_a(this, checkBox, entity -> {
+        List<Entity> iceTargets = this.field_70170_p.func_175674_a(this, checkBox, entity -> {
             if (!entity.func_70089_S()) return false;
             if (entity instanceof IceCube) return !((IceCube) entity).isFizzling();
             if (entity instanceof CopyCubeBase) {
@@ -1496,7 +1499,7 @@ public class CopyCubeBase extends Cube {
         });
 
         boolean fizzledAny = false;
-        for (net.minecraft.entity.Entity target : iceTargets) {
+        for (Entity target : iceTargets) {
             // Every matching ice target is fizzled, so one fire copy can take out several in one
             // tick.
             if (target instanceof Cube) {
@@ -1533,7 +1536,7 @@ public class CopyCubeBase extends Cube {
 
     private boolean isTouchingFireCube() {
         AxisAlignedBB checkBox = this.func_174813_aQ().func_186662_g(0.03D);
-        List<net.minecraft.entity.Entity> fireCubes = this.field_70170_p.func_175674_a(this, checkBox, entity -> {
+        List<Entity> fireCubes = this.field_70170_p.func_175674_a(this, checkBox, entity -> {
             if (!entity.func_70089_S()) return false;
             if (entity instanceof FireCube) return !((FireCube) entity).isFizzling();
             if (entity instanceof CopyCubeBase) {
@@ -1600,7 +1603,7 @@ public class CopyCubeBase extends Cube {
     }
 
     @Override
-    public void checkForFizzlers(net.minecraft.entity.Entity entity) {
+    public void checkForFizzlers(Entity entity) {
         // The Copy Cube Reset field clears the copy instead of fizzling the cube.
         if (this.resetIfInsideCopyCubeResetField(entity)) {
             return;
@@ -1634,7 +1637,7 @@ public class CopyCubeBase extends Cube {
         });
     }
 
-    private boolean resetIfInsideCopyCubeResetField(net.minecraft.entity.Entity entity) {
+    private boolean resetIfInsideCopyCubeResetField(Entity entity) {
         AxisAlignedBB oldBox = boundingBoxAtPos(entity, ModUtil.getOldPos(entity));
         // Uses the same previous-plus-current box as the fizzler checks, so a fast cube passing
         // through a reset field is still reset.
@@ -1706,7 +1709,7 @@ public class CopyCubeBase extends Cube {
         });
     }
 
-    private void checkForFizzlersAsDyedCube(net.minecraft.entity.Entity entity) {
+    private void checkForFizzlersAsDyedCube(Entity entity) {
         AxisAlignedBB oldBox = boundingBoxAtPos(entity, ModUtil.getOldPos(entity));
         AxisAlignedBB movementBox = entity.func_174813_aQ().func_111270_a(oldBox);
 
@@ -1913,31 +1916,31 @@ public class CopyCubeBase extends Cube {
         return this.getCopiedDyedCubeColor() != null;
     }
 
-    public net.minecraft.item.DyeColor getCopiedDyedCubeColor() {
+    public DyeColor getCopiedDyedCubeColor() {
         return getDyedCubeColorFor(this.getCopiedEntityId());
     }
 
-    private net.minecraft.item.DyeColor getDyedCubeColorFor(ResourceLocation copied) {
+    private DyeColor getDyedCubeColorFor(ResourceLocation copied) {
         // Only the glacier namespace counts, and only exact paths.
         if (copied == null || !"glacier".equals(copied.func_110624_b())) return null;
 
         switch (copied.func_110623_a()) {
-            case "white_cube": return net.minecraft.item.DyeColor.WHITE;
-            case "orange_cube": return net.minecraft.item.DyeColor.ORANGE;
-            case "magenta_cube": return net.minecraft.item.DyeColor.MAGENTA;
-            case "light_blue_cube": return net.minecraft.item.DyeColor.LIGHT_BLUE;
-            case "yellow_cube": return net.minecraft.item.DyeColor.YELLOW;
-            case "lime_cube": return net.minecraft.item.DyeColor.LIME;
-            case "pink_cube": return net.minecraft.item.DyeColor.PINK;
-            case "gray_cube": return net.minecraft.item.DyeColor.GRAY;
-            case "light_gray_cube": return net.minecraft.item.DyeColor.LIGHT_GRAY;
-            case "cyan_cube": return net.minecraft.item.DyeColor.CYAN;
-            case "purple_cube": return net.minecraft.item.DyeColor.PURPLE;
-            case "blue_cube": return net.minecraft.item.DyeColor.BLUE;
-            case "brown_cube": return net.minecraft.item.DyeColor.BROWN;
-            case "green_cube": return net.minecraft.item.DyeColor.GREEN;
-            case "red_cube": return net.minecraft.item.DyeColor.RED;
-            case "black_cube": return net.minecraft.item.DyeColor.BLACK;
+            case "white_cube": return DyeColor.WHITE;
+            case "orange_cube": return DyeColor.ORANGE;
+            case "magenta_cube": return DyeColor.MAGENTA;
+            case "light_blue_cube": return DyeColor.LIGHT_BLUE;
+            case "yellow_cube": return DyeColor.YELLOW;
+            case "lime_cube": return DyeColor.LIME;
+            case "pink_cube": return DyeColor.PINK;
+            case "gray_cube": return DyeColor.GRAY;
+            case "light_gray_cube": return DyeColor.LIGHT_GRAY;
+            case "cyan_cube": return DyeColor.CYAN;
+            case "purple_cube": return DyeColor.PURPLE;
+            case "blue_cube": return DyeColor.BLUE;
+            case "brown_cube": return DyeColor.BROWN;
+            case "green_cube": return DyeColor.GREEN;
+            case "red_cube": return DyeColor.RED;
+            case "black_cube": return DyeColor.BLACK;
             default: return null;
         }
     }
@@ -2057,7 +2060,7 @@ public class CopyCubeBase extends Cube {
         return this.getGlowTextureForCopiedCube(this.getTransitionBaseEntityId(), this.getTransitionBaseTexture(), active);
     }
 
-    public net.minecraft.item.DyeColor getTransitionBaseDyedCubeColor() {
+    public DyeColor getTransitionBaseDyedCubeColor() {
         return this.getDyedCubeColorFor(this.getTransitionBaseEntityId());
     }
 
