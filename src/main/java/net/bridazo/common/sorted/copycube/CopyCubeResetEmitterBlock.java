@@ -12,7 +12,6 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
@@ -45,7 +44,7 @@ public class CopyCubeResetEmitterBlock extends FizzlerEmitterBlock {
     public TileEntity createTileEntity(BlockState state, IBlockReader world) {
         // Gives a COPY_CUBE_RESET_EMITTER tile entity only to states for which hasTileEntity is
         // true, and null to all others.
-        return this.hasTileEntity(state) ? ((TileEntityType<?>)TileEntityTypeInit.COPY_CUBE_RESET_EMITTER.get()).func_200968_a() : null;
+        return this.hasTileEntity(state) ? TileEntityTypeInit.COPY_CUBE_RESET_EMITTER.get().func_200968_a() : null;
     }
 
     @Override

@@ -69,8 +69,8 @@ public class DyeableFizzlerFieldBlock extends DoubleBlock implements Fizzler {
         // it suits a Z-axis field. X and Y axes each get a quarter turn about a different vector,
         // and ROTATED adds one more quarter turn.
         VoxelShapeGroup group = new VoxelShapeGroup.Builder().add(7, 0, 0,9, 16, 16).build();
-        Direction.Axis axis = (Direction.Axis)state.func_177229_b(AXIS);
-        boolean rotated = (Boolean)state.func_177229_b(ROTATED);
+        Direction.Axis axis = state.func_177229_b(AXIS);
+        boolean rotated = state.func_177229_b(ROTATED);
         Mat4 matrix = Mat4.identity();
         matrix.translate(new Vec3(0.5));
         if (axis == Direction.Axis.X) {
@@ -91,8 +91,8 @@ public class DyeableFizzlerFieldBlock extends DoubleBlock implements Fizzler {
 
     @Override
     public Direction getUpperDirection(BlockState state) {
-        Direction.Axis axis = (Direction.Axis)state.func_177229_b(AXIS);
-        boolean rotated = (Boolean)state.func_177229_b(ROTATED);
+        Direction.Axis axis = state.func_177229_b(AXIS);
+        boolean rotated = state.func_177229_b(ROTATED);
         if (axis == Direction.Axis.Y) {
             return rotated ? Direction.EAST : Direction.SOUTH;
         } else {

@@ -54,8 +54,8 @@ public class LaserCatcherRenderer extends TileEntityRenderer<LaserCatcherTileEnt
             return;
         }
 
-        Direction facing = (Direction) state.func_177229_b(LaserCatcherBlock.FACING);
-        boolean active = (Boolean) state.func_177229_b(LaserCatcherBlock.ENABLED);
+        Direction facing = state.func_177229_b(LaserCatcherBlock.FACING);
+        boolean active = state.func_177229_b(LaserCatcherBlock.ENABLED);
         // The wall variant uses the wall model and WALL_TEXTURE.
         boolean wall = state.func_177230_c() instanceof WallLaserCatcherBlock;
 

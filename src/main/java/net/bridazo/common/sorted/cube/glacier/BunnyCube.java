@@ -187,7 +187,7 @@ public class BunnyCube extends Cube {
     }
 
     private void duplicateBunnyCube() {
-        BunnyCube clone = (BunnyCube) ((EntityType) EntityInit.BUNNY_CUBE.get()).func_200721_a(this.field_70170_p);
+        BunnyCube clone = EntityInit.BUNNY_CUBE.get().func_200721_a(this.field_70170_p);
         // If creation returns null, nothing is spawned.
         if (clone == null) return;
 

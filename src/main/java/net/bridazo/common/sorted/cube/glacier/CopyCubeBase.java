@@ -1987,7 +1987,7 @@ public class CopyCubeBase extends Cube {
     }
 
     public boolean hasCopiedTexture() {
-        return !((String) this.field_70180_af.func_187225_a(COPIED_TEXTURE)).isEmpty();
+        return !this.field_70180_af.func_187225_a(COPIED_TEXTURE).isEmpty();
     }
 
     public float getCopyCubeFizzleVisualProgress(float partialTicks) {

@@ -10,7 +10,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.RayTraceResult;
@@ -176,6 +175,6 @@ public class EvilCompanionCube extends Cube {
 
 	@Override
 	public ItemStack getPickedResult(RayTraceResult target) {
-		return new ItemStack((IItemProvider) ItemInit.EVIL_COMPANION_CUBE.get());
+		return new ItemStack(ItemInit.EVIL_COMPANION_CUBE.get());
 	}
 }

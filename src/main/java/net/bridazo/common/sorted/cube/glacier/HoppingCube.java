@@ -8,7 +8,6 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.MathHelper;
@@ -350,7 +349,7 @@ public class HoppingCube extends Cube {
     }
 
     public ItemStack getPickedResult(RayTraceResult target) {
-        return new ItemStack((IItemProvider) ItemInit.HOPPING_CUBE.get());
+        return new ItemStack(ItemInit.HOPPING_CUBE.get());
     }
 
     /**

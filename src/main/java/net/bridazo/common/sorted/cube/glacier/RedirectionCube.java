@@ -7,7 +7,6 @@ import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Direction;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
@@ -250,6 +249,6 @@ public class RedirectionCube extends Cube {
     }
 
     public ItemStack getPickedResult(RayTraceResult target) {
-        return new ItemStack((IItemProvider) ItemInit.REDIRECTION_CUBE.get());
+        return new ItemStack(ItemInit.REDIRECTION_CUBE.get());
     }
 }
