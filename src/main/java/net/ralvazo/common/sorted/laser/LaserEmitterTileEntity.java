@@ -458,11 +458,11 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                 }
 
                 beamDirection = normalizeOrFallback(portalHit.exitDirection, emitterFacing);
-                // The 0.0025 nudge is larger than PORTAL_HIT_TOLERANCE. If exitPos lies on the
-                // exit portal's plane, that plane sits about 0.0025 behind the new start. The next
+                // The EPSILON nudge is larger than PORTAL_HIT_TOLERANCE. If exitPos lies on the
+                // exit portal's plane, that plane sits about EPSILON behind the new start. The next
                 // portal search (which rejects t < -0.0001) then skips it instead of looping the
                 // beam back through at distance zero.
-                start = portalHit.exitPos.func_178787_e(beamDirection.func_186678_a(0.0025D));
+                start = portalHit.exitPos.func_178787_e(beamDirection.func_186678_a(EPSILON));
                 visualStart = start;
                 // At least EPSILON of range is charged for each portal pass, so a hit at distance
                 // zero still uses up range.
@@ -596,8 +596,8 @@ public class LaserEmitterTileEntity extends TileEntity implements ITickableTileE
                         Target target = new Target(hitPos, null);
                         newTargets.add(target);
                         // A relay registers as a target with no side and lets the beam go on in
-                        // the same direction, starting 0.0025 past the hit point.
-                        start = blockHitPos.func_178787_e(dir.func_186678_a(0.0025D));
+                        // the same direction, starting EPSILON past the hit point.
+                        start = blockHitPos.func_178787_e(dir.func_186678_a(EPSILON));
                         visualStart = start;
                         remaining -= Math.max(blockDist, EPSILON);
                         redirects++;

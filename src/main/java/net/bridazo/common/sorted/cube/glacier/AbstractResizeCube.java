@@ -153,13 +153,13 @@ public abstract class AbstractResizeCube extends Cube {
     private void syncHeldOffset(PlayerEntity player, float scale) {
         // A scaled-up cube is held further away, compensating only the radius gained above 1.0x,
         // with the hold point lowered by 0.4 blocks below the eye.
-        double radiusCompensation = Math.max(0.0D, scale - 1.0D) * 0.4D;
+        double radiusCompensation = Math.max(0.0D, scale - 1.0D) * NORMAL_CUBE_RADIUS;
         if(radiusCompensation <= 0.001D) {
             this.clearMotionHistory();
             return;
         }
 
-        Vector3d eye = player.func_174824_e(1.0F).func_72441_c(0.0D, -0.4D, 0.0D);
+        Vector3d eye = player.func_174824_e(1.0F).func_72441_c(0.0D, -NORMAL_CUBE_RADIUS, 0.0D);
         Vector3d view = player.func_70676_i(1.0F).func_72432_b();
         double holdDistance = BASE_HOLD_DISTANCE + radiusCompensation;
         Vector3d targetPos = eye.func_178787_e(view.func_186678_a(holdDistance));

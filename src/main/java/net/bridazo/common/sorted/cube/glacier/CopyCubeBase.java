@@ -1284,7 +1284,7 @@ public class CopyCubeBase extends Cube {
     private PlayerEntity getNearestCarrotPlayerForCopiedBunny() {
         List<PlayerEntity> players = this.field_70170_p.func_175647_a(
                 PlayerEntity.class,
-                this.func_174813_aQ().func_186662_g(16.0D),
+                this.func_174813_aQ().func_186662_g(BUNNY_CARROT_ITEM_SEARCH_RANGE),
                 player -> player != null && !player.func_175149_v() && isHoldingCarrot(player)
         );
 
